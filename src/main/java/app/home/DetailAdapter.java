@@ -1,0 +1,77 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class DetailAdapter extends BaseAdapter {
+    private Activity activity;
+    private static LayoutInflater inflater = null;
+    private ArrayList items;
+    int rowBackground;
+
+    public DetailAdapter(Activity a, ArrayList messages) {
+        activity = a;
+        items = messages;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isAlternate(int index) {
+        return (index & 1) != 0;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) vi = inflater.inflate(2131493100, null);
+
+        TextView iddata = (TextView) vi.findViewById(R.id.itemId);
+        TextView setkiri = (TextView) vi.findViewById(R.id.setkiri_detail);
+        TextView setkanan = (TextView) vi.findViewById(R.id.setkanan_detail);
+        View detailrow = (View) vi.findViewById(R.id.mright);
+
+
+
+        HashMap<String, String> order = (HashMap<String, String>) items.get(position);
+        iddata.setText((CharSequence) order.get("iddata"));
+        setkiri.setText((CharSequence) order.get("setkiri"));
+        setkanan.setText((CharSequence) order.get("setkanan"));
+
+        if (order.get("iddata").equals("klaimreff")) {
+            setkanan.setTextColor(ContextCompat.getColor(activity, 2131100335));
+            setkanan.setText(2131755295);
+        } else {
+            setkanan.setTextColor(order.get("iddata").equals("statusakun") && !(order.get("colortext")).equals("-") ? Color.parseColor((String) order.get("colortext")) : ContextCompat.getColor(activity, 2131100326));
+        }
+
+        rowBackground = isAlternate(position) ? 2131230834 : 2131230835;
+        detailrow.setBackgroundResource(rowBackground);
+
+        return vi;
+    }
+}

@@ -1,0 +1,771 @@
+package app.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Insets;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.view.WindowMetrics;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.quasarix.otoreport.MainActivity;
+import com.quasarix.otoreport.TiketDepositActivity;
+import com.quasarix.otoreport.TukarKomisiActivity;
+import com.quasarix.otoreport.TukarPoinActivity;
+import com.quasarix.otoreport.library.ApiClient;
+import com.quasarix.otoreport.library.CenterZoomLayoutManager;
+import com.quasarix.otoreport.library.MenuEntry;
+import com.quasarix.otoreport.library.RecyclerHelper;
+import com.quasarix.otoreport.library.ResponseHelper;
+import com.quasarix.otoreport.library.SessionManager;
+import com.quasarix.otoreport.library.StringUtils2;
+import com.quasarix.otoreport.library.setting;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomeFragment extends Fragment implements View.OnClickListener{
+    private SettingsViewModel homeViewModel;
+    private FlagViewModel menuViewModel;
+    boolean autoScrolling = false;
+    private Handler mainHandler, handler;
+    private TextView  flashNewsView;
+    private TextView  balanceText;
+    private TextView  commissionText;
+    private TextView  pointText;
+    private int homeType;
+    private String memberLevel;
+    int screenWidth, itemWidth;
+
+    setting settings;
+    MenuNavigator menuRouter;
+    SessionManager userSession; HashMap userData;
+
+    private ArrayList menuItems;
+
+    public static HomeFragment newInstance(int home){
+        HomeFragment myFragment = new HomeFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("home", home);
+        myFragment.setArguments(args);
+
+        return myFragment;
+    }
+
+    private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
+        m().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
+    }
+
+    private void logoutAndOpenMain(DialogInterface dialog, int which) {
+        dialog.cancel();
+        Intent i1 = new Intent(m(), MainActivity.class);
+        i1.putExtra("logout", true);
+        startActivity(i1);
+    }
+
+    private void openPlayStore(DialogInterface dialog, int which) {
+        dialog.cancel();
+        String app_package = m().getPackageName();
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_package)));
+        } catch (ActivityNotFoundException anfe) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+ app_package)));
+        }
+    }
+
+    /**
+     * Parses home/banner response and updates data + autoscroll.
+     *
+     * @param response API response object
+     * @param sliderType banner type from request
+     * @param itemWidth item width for adapters
+     * @param recyclerView banner list UI
+     * @param autoScroll slider auto-scroll value
+     * @param delayMillis slider interval value
+     */
+    private void handleHomeResponse(JSONObject response, String sliderType, int itemWidth, RecyclerView recyclerView, Boolean autoScroll, int delayMillis) {
+        final String JSON_FIELD_DATA = "0101";
+        final String JSON_FIELD_TOTAL = "1001";
+        final String JSON_FIELD_UPDATE_STATUS = "0001";
+        final String JSON_FIELD_UPDATE_FLAG = "0102";
+        final String JSON_FIELD_ERROR_TITLE = "0101";
+        final String JSON_FIELD_ERROR_MESSAGE = "0102";
+        final String JSON_FIELD_ACTION_LABEL = "0103";
+        final String JSON_FIELD_BANNER_IMAGE = "gambar";
+        final String JSON_FIELD_BANNER_TYPE = "jenis";
+        final String JSON_FIELD_BANNER_LINK = "linkweb";
+        final int SCROLL_START_DELAY_MS = 500;
+
+        StringUtils2 stringUtils = new StringUtils2(); ResponseHelper responseServices = new ResponseHelper();
+        try{
+            if (response !=null && !response.isNull(JSON_FIELD_UPDATE_STATUS) && response.isNull(JSON_FIELD_UPDATE_FLAG)) {
+                String profilejson = response.getString(JSON_FIELD_DATA);
+                if (stringUtils.isValidJson(profilejson)){
+                    JSONObject rootObject = response;
+                    int total = rootObject.getInt(JSON_FIELD_TOTAL);
+                    if (total>0){
+                        final ArrayList<HashMap<String, String>> sliderData = new ArrayList<HashMap<String, String>>();
+                        JSONArray jsonArray = rootObject.getJSONArray(JSON_FIELD_DATA);
+                        JSONObject mem;
+                        if (jsonArray.length() > 0) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                mem = jsonArray.getJSONObject(i);
+                                HashMap<String, String> map = new HashMap<>();
+                                map.put("gambar", mem.getString(JSON_FIELD_BANNER_IMAGE));
+                                map.put("jenis", mem.getString(JSON_FIELD_BANNER_TYPE));
+                                map.put("link", mem.getString(JSON_FIELD_BANNER_LINK));
+                                sliderData.add(map);
+                            }
+                        }
+                        SliderAdapter sliderAdapter; LinearLayoutManager layoutManager;
+                        if (sliderType.equals("2")){
+                            sliderAdapter = new SliderAdapter(m(), sliderData, 2131493085, itemWidth, homeViewModel);
+                            layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                        }else{
+                            sliderAdapter = new SliderAdapter(m(), sliderData, 2131493086, itemWidth, homeViewModel);
+                            layoutManager = new CenterZoomLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                        }
+                        recyclerView.setLayoutManager(layoutManager);
+                        recyclerView.setAdapter(sliderAdapter);
+                        RecyclerHelper recyclerHelper = new RecyclerHelper();
+                        recyclerHelper.attach(recyclerView);
+
+                        mainHandler.postDelayed(() -> scrollToNextItem(layoutManager, sliderAdapter, recyclerView), SCROLL_START_DELAY_MS);
+
+                        if (autoScroll){
+                            scheduleAutoScroll(delayMillis, layoutManager, sliderAdapter, recyclerView);
+                        }
+                    }
+                }
+            } else if (response !=null && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && !response.isNull(JSON_FIELD_ACTION_LABEL)) {
+                String errMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String strMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+                String actionLabel = new String(responseServices.decode(response.getString(JSON_FIELD_ACTION_LABEL),""));
+                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                        .setTitle(errMsg)
+                        .setMessage(strMsg)
+                        .setPositiveButton(actionLabel, this::openPlayStore);
+                builder.show();
+            } else if(response !=null && !response.isNull(JSON_FIELD_UPDATE_STATUS) && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && response.getString(JSON_FIELD_UPDATE_STATUS).equals("04")){
+                String errMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String strMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                        .setTitle(errMsg)
+                        .setMessage(strMsg)
+                        .setPositiveButton(2131755481, this::logoutAndOpenMain);
+                builder.show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    private void openMenuByCode(String kode) {
+        if (kode != null && !kode.equals("")) {
+            homeViewModel.setMessage("");
+            menuRouter.openMenu(kode);
+        }
+    }
+
+    class HomeDataTask implements Callable{
+        private String tipeBanner = "";
+        public HomeDataTask(String arg){
+            tipeBanner = arg;
+        }
+        @Override
+        public JSONObject call() {
+            userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+            String idmember = "";
+            if (userData !=null && userData.get("idmem") != null){
+                idmember = userData.get("idmem").toString();
+            }
+            StringUtils2 stringUtils = new StringUtils2();
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+            String regID = prefs.getString("regID", null);
+            String mcc = "", mnc = "", lac = "0", cell_id = "0";
+            int location_permission = ContextCompat.checkSelfPermission(m(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int phoneState_permission = ContextCompat.checkSelfPermission(m(), Manifest.permission.READ_PHONE_STATE);
+            if (location_permission == PackageManager.PERMISSION_GRANTED && phoneState_permission == PackageManager.PERMISSION_GRANTED) {
+                TelephonyManager tm = (TelephonyManager) m().getSystemService(Context.TELEPHONY_SERVICE);
+                if (tm.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
+                    String op = tm.getNetworkOperator();
+                    if (op != null && !op.equals("")) {
+                        GsmCellLocation loc = (GsmCellLocation) tm.getCellLocation();
+                        if (loc != null) {
+                            int cid = loc.getCid();
+                            lac = (loc.getLac() & 0xffff) + "";
+                            cell_id = cid + "";
+                            if (op.length() >= 3) {
+                                mcc = op.substring(0, 3);
+                                mnc = op.substring(3);
+                            }
+                        }
+                    }
+                }
+            }
+            return stringUtils.sendRequest(idmember, regID, "sldr2","","",tipeBanner ,"",cell_id,lac,mcc,mnc);
+        }
+    }
+
+    private void scheduleAutoScroll(int delayTime, LinearLayoutManager layoutmanager, SliderAdapter sliderAdapter, RecyclerView recyclerView) {
+        Runnable runnable = () -> {
+            if (autoScrolling) {
+                if (layoutmanager.u2() < sliderAdapter.getItemCount() - 1) {
+                    layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.u2() + 1);
+                } else if (layoutmanager.u2() == sliderAdapter.getItemCount() - 1) {
+                    layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), 0);
+                }
+            }
+            scheduleAutoScroll(delayTime, layoutmanager, sliderAdapter, recyclerView);
+        };
+
+        mainHandler.postDelayed(runnable, delayTime);
+    }
+
+    private static void scrollToNextItem(LinearLayoutManager layoutmanager, SliderAdapter sliderAdapter, RecyclerView recyclerView) {
+        if (layoutmanager.u2() < sliderAdapter.getItemCount() - 1) {
+            layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.u2() + 1);
+        } else if (layoutmanager.u2() == sliderAdapter.getItemCount() - 1) {
+            layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), 0);
+        }
+    }
+
+    private void loadFlashNews(String tipe, RecyclerView viewPagerKategori, String banner, Boolean sliderButtonInde, int sliderInterval, int itemWidth) {
+        Callable dartTask = new HomeDataTask(tipe);
+        new ApiClient()
+            .executeAsync(dartTask, result -> { handleResponseOnUi(banner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval, (JSONObject) result); }
+        );
+    }
+
+    /**
+     * Updates balances and hides menus based on level.
+     *
+     * @param flag true to refresh the UI
+     */
+    private void updateBalances(Boolean flag){
+        if (flag) {
+            userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+
+            if (userData !=null && userData.get("saldo") != null){
+                balanceText.setText(userData.get("saldo").toString());
+                memberLevel = userData.get("level").toString();
+            }
+            if (userData !=null && userData.get("komisi") != null){
+                commissionText.setText(userData.get("komisi").toString());
+            }
+
+            //cek level member
+            menuViewModel.setMainFlag(false);
+            for (int i=0;i<menuItems.size();i++){
+                MenuEntry slctMm = (MenuEntry)menuItems.get(i);
+                if (StringUtils2.containsToken(slctMm.getHiddenLevels(), "|"+ memberLevel +"|")){
+                    slctMm.getView().setVisibility(View.GONE);
+                }else{
+                    slctMm.getView().setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    private void setAutoScrollEnabled(Boolean isScroll) {
+        if (isScroll) {
+            autoScrolling = true;
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+                handler = null;
+            }
+        } else {
+            autoScrolling = false;
+            if (handler == null) {
+                handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(() -> requestRefresh(), 3000);
+            }
+        }
+    }
+
+    private void requestRefresh() {
+        homeViewModel.setPrimaryFlag(true);
+    }
+
+    /**
+     * Returns true if the device is not a low-RAM device and has a memory class of at least 128 MB.
+     * @return boolean
+     */
+    boolean hasEnoughMemory() {
+        ActivityManager activityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        return !(Boolean.valueOf(activityManager.isLowRamDevice()) || activityManager.getMemoryClass() < 128);
+    }
+
+    @Override
+    public void s0(Bundle savedInstanceState) {
+        super.s0(savedInstanceState);
+        homeType = r().getInt("home");
+        screenWidth = getScreenWidth(m());
+        if (!hasEnoughMemory()) {
+            screenWidth = screenWidth / 2;
+        }
+
+        itemWidth = screenWidth / 2;
+
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            WindowMetrics windowMetrics = activity.getWindowManager().getCurrentWindowMetrics();
+            WindowInsets insets = windowMetrics.getWindowInsets();
+            Insets insetsCompat = insets.getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
+            int insetsWidth = insetsCompat.left + insetsCompat.right;
+            int screenWidth = windowMetrics.getBounds().width() - insetsWidth;
+            return screenWidth;
+        } else {
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics );
+            return displayMetrics.widthPixels;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ImageView avImageView = null; String temp;
+        settings = new setting(m());
+        autoScrolling = true;
+
+        homeViewModel = new ViewModelProvider(r1()).get(SettingsViewModel.class);
+        mainHandler = new Handler(Looper.getMainLooper());
+        menuRouter = new MenuNavigator(m(), userData);
+        menuItems = new ArrayList();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        balanceText = view.findViewById(2131296866);
+        if (userData !=null && userData.get("idmem") != null){
+            balanceText.setText(userData.get("saldo").toString());
+            memberLevel = userData.get("level").toString();
+        }
+
+        commissionText = view.findViewById(2131296861);
+        if (userData !=null && userData.get("idmem") != null){
+            commissionText.setText(userData.get("komisi").toString());
+            memberLevel = userData.get("level").toString();
+        }
+
+        menuViewModel = new ViewModelProvider(r1()).get(FlagViewModel.class);
+        menuViewModel.getMainFlag().observe(getViewLifecycleOwner(), b -> { updateBalances(b); });
+
+        LinearLayout btn_komisi = view.findViewById(2131297124);
+        btn_komisi.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                Intent i = new Intent(m(), TukarKomisiActivity.class);
+                startActivity(i);
+            }
+        });
+
+        LinearLayout btn_deposit = view.findViewById(2131297123);
+        btn_deposit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                Intent i = new Intent(m(), TiketDepositActivity.class);
+                startActivity(i);
+            }
+        });
+
+        pointText = view.findViewById(2131296865);
+        if (userData !=null && userData.get("poin") != null){
+            pointText.setText(userData.get("poin").toString());
+        }
+
+        LinearLayout btn_point = view.findViewById(2131297125);
+        btn_point.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view)
+            {
+                Intent i = new Intent(m(), TukarPoinActivity.class);
+                startActivity(i);
+            }
+        });
+
+        //Shortcut Menu
+        Glide.with(m()).load(2131624075).into(avImageView = view.findViewById(2131296786));
+        LinearLayout btn_416494 = view.findViewById(2131297100); btn_416494.setOnClickListener(this::openMenu416494); menuItems.add(new MenuEntry("416494", "", btn_416494));
+
+        Glide.with(m()).load(2131624076).into(avImageView = view.findViewById(2131296787));
+        LinearLayout btn_416497 = view.findViewById(2131297101); btn_416497.setOnClickListener(this::openMenu416497); menuItems.add(new MenuEntry("416497", "", btn_416497));
+
+        Glide.with(m()).load(2131624026).override(144,144).into(avImageView = view.findViewById(2131296733));
+        LinearLayout btn_410801 = view.findViewById(2131297047); btn_410801.setOnClickListener(this::openMenu410801); menuItems.add(new MenuEntry("410801", "", btn_410801));
+
+        Glide.with(m()).load(2131624027).override(144,144).into(avImageView = view.findViewById(2131296734));
+        LinearLayout btn_410802 = view.findViewById(2131297048); btn_410802.setOnClickListener(this::openMenu410802); menuItems.add(new MenuEntry("410802", "", btn_410802));
+
+        Glide.with(m()).load(2131624083).override(144,144).into(avImageView = view.findViewById(2131296788));
+        LinearLayout btn_417636 = view.findViewById(2131297102); btn_417636.setOnClickListener(this::openMenu417636); menuItems.add(new MenuEntry("417636", "", btn_417636));
+
+        Glide.with(m()).load(2131624028).override(144,144).into(avImageView = view.findViewById(2131296735));
+        LinearLayout btn_410803 = view.findViewById(2131297049); btn_410803.setOnClickListener(this::openMenu410803); menuItems.add(new MenuEntry("410803", "", btn_410803));
+
+        Glide.with(m()).load(2131624025).override(144,144).into(avImageView = view.findViewById(2131296737));
+        LinearLayout btn_410805 = view.findViewById(2131297051); btn_410805.setOnClickListener(this::openMenu410805); menuItems.add(new MenuEntry("410805", "", btn_410805));
+
+        Glide.with(m()).load(2131624039).override(144,144).into(avImageView = view.findViewById(2131296758));
+        LinearLayout btn_411627 = view.findViewById(2131297072); btn_411627.setOnClickListener(this::openMenu411627); menuItems.add(new MenuEntry("411627", "", btn_411627));
+
+        Glide.with(m()).load(2131624038).override(144,144).into(avImageView = view.findViewById(2131296763));
+        LinearLayout btn_413008 = view.findViewById(2131297077); btn_413008.setOnClickListener(this::openMenu413008); menuItems.add(new MenuEntry("413008", "", btn_413008));
+
+        Glide.with(m()).load(2131624091).override(144,144).into(avImageView = view.findViewById(2131296796));
+        LinearLayout btn_419043 = view.findViewById(2131297110); btn_419043.setOnClickListener(this::openMenu419043); menuItems.add(new MenuEntry("419043", "", btn_419043));
+
+        Glide.with(m()).load(2131624092).override(144,144).into(avImageView = view.findViewById(2131296797));
+        LinearLayout btn_419048 = view.findViewById(2131297111); btn_419048.setOnClickListener(this::openMenu419048); menuItems.add(new MenuEntry("419048", "", btn_419048));
+
+        Glide.with(m()).load(2131624094).override(144,144).into(avImageView = view.findViewById(2131296799));
+        LinearLayout btn_419050 = view.findViewById(2131297113); btn_419050.setOnClickListener(this::openMenu419050); menuItems.add(new MenuEntry("419050", "", btn_419050));
+
+        Glide.with(m()).load(2131624093).override(144,144).into(avImageView = view.findViewById(2131296798));
+        LinearLayout btn_419049 = view.findViewById(2131297112); btn_419049.setOnClickListener(this::openMenu419049); menuItems.add(new MenuEntry("419049", "", btn_419049));
+
+        Glide.with(m()).load(2131624095).override(144,144).into(avImageView = view.findViewById(2131296800));
+        LinearLayout btn_419051 = view.findViewById(2131297114); btn_419051.setOnClickListener(this::openMenu419051); menuItems.add(new MenuEntry("419051", "", btn_419051));
+
+        Glide.with(m()).load(2131624051).override(144,144).into(avImageView = view.findViewById(2131296773));
+        LinearLayout btn_413019 = view.findViewById(2131297087); btn_413019.setOnClickListener(this::openMenu413019); menuItems.add(new MenuEntry("413019", "", btn_413019));
+
+        Glide.with(m()).load(2131624077).override(144,144).into(avImageView = view.findViewById(2131296789));
+        LinearLayout btn_419028 = view.findViewById(2131297103); btn_419028.setOnClickListener(this::openMenu419028); menuItems.add(new MenuEntry("419028", "", btn_419028));
+
+        Glide.with(m()).load(2131624079).override(144,144).into(avImageView = view.findViewById(2131296778));
+        LinearLayout btn_413024 = view.findViewById(2131297092); btn_413024.setOnClickListener(this::openMenu413024); menuItems.add(new MenuEntry("413024", "", btn_413024));
+
+        Glide.with(m()).load(2131624080).override(144,144).into(avImageView = view.findViewById(2131296780));
+        LinearLayout btn_413026 = view.findViewById(2131297094); btn_413026.setOnClickListener(this::openMenu413026); menuItems.add(new MenuEntry("413026", "", btn_413026));
+
+        Glide.with(m()).load(2131624081).override(144,144).into(avImageView = view.findViewById(2131296779));
+        LinearLayout btn_413025 = view.findViewById(2131297093); btn_413025.setOnClickListener(this::openMenu413025); menuItems.add(new MenuEntry("413025", "", btn_413025));
+
+        Glide.with(m()).load(2131624082).override(144,144).into(avImageView = view.findViewById(2131296781));
+        LinearLayout btn_413027 = view.findViewById(2131297095); btn_413027.setOnClickListener(this::openMenu413027); menuItems.add(new MenuEntry("413027", "", btn_413027));
+
+        Glide.with(m()).load(2131624078).override(144,144).into(avImageView = view.findViewById(2131296790));
+        LinearLayout btn_419029 = view.findViewById(2131297104); btn_419029.setOnClickListener(this::openMenu419029); menuItems.add(new MenuEntry("419029", "", btn_419029));
+
+        Glide.with(m()).load(2131624103).override(144,144).into(avImageView = view.findViewById(2131296807));
+        LinearLayout btn_419521 = view.findViewById(2131297121); btn_419521.setOnClickListener(this::openMenu419521); menuItems.add(new MenuEntry("419521", "", btn_419521));
+
+        Glide.with(m()).load(2131624054).override(144,144).into(avImageView = view.findViewById(2131296777));
+        LinearLayout btn_413023 = view.findViewById(2131297091); btn_413023.setOnClickListener(this::openMenu413023); menuItems.add(new MenuEntry("413023", "", btn_413023));
+
+        Glide.with(m()).load(2131624029).override(144,144).into(avImageView = view.findViewById(2131296736));
+        LinearLayout btn_410804 = view.findViewById(2131297050); btn_410804.setOnClickListener(this::openMenu410804); menuItems.add(new MenuEntry("410804", "", btn_410804));
+
+        Glide.with(m()).load(2131624031).override(144,144).into(avImageView = view.findViewById(2131296738));
+        LinearLayout btn_410806 = view.findViewById(2131297052); btn_410806.setOnClickListener(this::openMenu410806); menuItems.add(new MenuEntry("410806", "", btn_410806));
+
+        Glide.with(m()).load(2131624032).override(144,144).into(avImageView = view.findViewById(2131296739));
+        LinearLayout btn_410807 = view.findViewById(2131297053); btn_410807.setOnClickListener(this::openMenu410807); menuItems.add(new MenuEntry("410807", "", btn_410807));
+
+        Glide.with(m()).load(2131624033).override(144,144).into(avImageView = view.findViewById(2131296740));
+        LinearLayout btn_410808 = view.findViewById(2131297054); btn_410808.setOnClickListener(this::openMenu410808); menuItems.add(new MenuEntry("410808", "", btn_410808));
+
+        Glide.with(m()).load(2131624097).override(144,144).into(avImageView = view.findViewById(2131296801));
+        LinearLayout btn_419052 = view.findViewById(2131297115); btn_419052.setOnClickListener(this::openMenu419052); menuItems.add(new MenuEntry("419052", "", btn_419052));
+
+        Glide.with(m()).load(2131624098).override(144,144).into(avImageView = view.findViewById(2131296802));
+        LinearLayout btn_419053 = view.findViewById(2131297116); btn_419053.setOnClickListener(this::openMenu419053); menuItems.add(new MenuEntry("419053", "", btn_419053));
+
+        Glide.with(m()).load(2131624034).override(144,144).into(avImageView = view.findViewById(2131296759));
+        LinearLayout btn_413004 = view.findViewById(2131297073); btn_413004.setOnClickListener(this::openMenu413004); menuItems.add(new MenuEntry("413004", "", btn_413004));
+
+        Glide.with(m()).load(2131624035).override(144,144).into(avImageView = view.findViewById(2131296760));
+        LinearLayout btn_413005 = view.findViewById(2131297074); btn_413005.setOnClickListener(this::openMenu413005); menuItems.add(new MenuEntry("413005", "", btn_413005));
+
+        Glide.with(m()).load(2131624099).override(144,144).into(avImageView = view.findViewById(2131296803));
+        LinearLayout btn_419054 = view.findViewById(2131297117); btn_419054.setOnClickListener(this::openMenu419054); menuItems.add(new MenuEntry("419054", "", btn_419054));
+
+        Glide.with(m()).load(2131624037).override(144,144).into(avImageView = view.findViewById(2131296762));
+        LinearLayout btn_413007 = view.findViewById(2131297076); btn_413007.setOnClickListener(this::openMenu413007); menuItems.add(new MenuEntry("413007", "", btn_413007));
+
+        Glide.with(m()).load(2131624036).override(144,144).into(avImageView = view.findViewById(2131296761));
+        LinearLayout btn_413006 = view.findViewById(2131297075); btn_413006.setOnClickListener(this::openMenu413006); menuItems.add(new MenuEntry("413006", "", btn_413006));
+
+        Glide.with(m()).load(2131624104).override(144,144).into(avImageView = view.findViewById(2131296808));
+        LinearLayout btn_419706 = view.findViewById(2131297122); btn_419706.setOnClickListener(this::openMenu419706); menuItems.add(new MenuEntry("419706", "", btn_419706));
+
+        Glide.with(m()).load(2131624052).override(144,144).into(avImageView = view.findViewById(2131296775));
+        LinearLayout btn_413021 = view.findViewById(2131297089); btn_413021.setOnClickListener(this::openMenu413021); menuItems.add(new MenuEntry("413021", "", btn_413021));
+
+        Glide.with(m()).load(2131624053).override(144,144).into(avImageView = view.findViewById(2131296776));
+        LinearLayout btn_413022 = view.findViewById(2131297090); btn_413022.setOnClickListener(this::openMenu413022); menuItems.add(new MenuEntry("413022", "", btn_413022));
+
+        Glide.with(m()).load(2131624042).override(144,144).into(avImageView = view.findViewById(2131296741));
+        LinearLayout btn_410811 = view.findViewById(2131297055); btn_410811.setOnClickListener(this::openMenu410811); menuItems.add(new MenuEntry("410811", "", btn_410811));
+
+        Glide.with(m()).load(2131624043).override(144,144).into(avImageView = view.findViewById(2131296742));
+        LinearLayout btn_410812 = view.findViewById(2131297056); btn_410812.setOnClickListener(this::openMenu410812); menuItems.add(new MenuEntry("410812", "", btn_410812));
+
+        Glide.with(m()).load(2131624096).override(144,144).into(avImageView = view.findViewById(2131296774));
+        LinearLayout btn_413020 = view.findViewById(2131297088); btn_413020.setOnClickListener(this::openMenu413020); menuItems.add(new MenuEntry("413020", "", btn_413020));
+
+        Glide.with(m()).load(2131624040).override(144,144).into(avImageView = view.findViewById(2131296764));
+        LinearLayout btn_413009 = view.findViewById(2131297078); btn_413009.setOnClickListener(this::openMenu413009); menuItems.add(new MenuEntry("413009", "", btn_413009));
+
+        Glide.with(m()).load(2131624041).override(144,144).into(avImageView = view.findViewById(2131296765));
+        LinearLayout btn_413010 = view.findViewById(2131297079); btn_413010.setOnClickListener(this::openMenu413010); menuItems.add(new MenuEntry("413010", "", btn_413010));
+
+        Glide.with(m()).load(2131624044).override(144,144).into(avImageView = view.findViewById(2131296766));
+        LinearLayout btn_413012 = view.findViewById(2131297080); btn_413012.setOnClickListener(this::openMenu413012); menuItems.add(new MenuEntry("413012", "", btn_413012));
+
+        Glide.with(m()).load(2131624045).override(144,144).into(avImageView = view.findViewById(2131296767));
+        LinearLayout btn_413013 = view.findViewById(2131297081); btn_413013.setOnClickListener(this::openMenu413013); menuItems.add(new MenuEntry("413013", "", btn_413013));
+
+        Glide.with(m()).load(2131624046).override(144,144).into(avImageView = view.findViewById(2131296768));
+        LinearLayout btn_413014 = view.findViewById(2131297082); btn_413014.setOnClickListener(this::openMenu413014); menuItems.add(new MenuEntry("413014", "", btn_413014));
+
+        Glide.with(m()).load(2131624047).override(144,144).into(avImageView = view.findViewById(2131296769));
+        LinearLayout btn_413015 = view.findViewById(2131297083); btn_413015.setOnClickListener(this::openMenu413015); menuItems.add(new MenuEntry("413015", "", btn_413015));
+
+        Glide.with(m()).load(2131624048).override(144,144).into(avImageView = view.findViewById(2131296770));
+        LinearLayout btn_413016 = view.findViewById(2131297084); btn_413016.setOnClickListener(this::openMenu413016); menuItems.add(new MenuEntry("413016", "", btn_413016));
+
+        Glide.with(m()).load(2131624049).override(144,144).into(avImageView = view.findViewById(2131296771));
+        LinearLayout btn_413017 = view.findViewById(2131297085); btn_413017.setOnClickListener(this::openMenu413017); menuItems.add(new MenuEntry("413017", "", btn_413017));
+
+        Glide.with(m()).load(2131624100).override(144,144).into(avImageView = view.findViewById(2131296804));
+        LinearLayout btn_419055 = view.findViewById(2131297118); btn_419055.setOnClickListener(this::openMenu419055); menuItems.add(new MenuEntry("419055", "", btn_419055));
+
+        Glide.with(m()).load(2131624102).override(144,144).into(avImageView = view.findViewById(2131296806));
+        LinearLayout btn_419057 = view.findViewById(2131297120); btn_419057.setOnClickListener(this::openMenu419057); menuItems.add(new MenuEntry("419057", "", btn_419057));
+
+        Glide.with(m()).load(2131624101).override(144,144).into(avImageView = view.findViewById(2131296805));
+        LinearLayout btn_419056 = view.findViewById(2131297119); btn_419056.setOnClickListener(this::openMenu419056); menuItems.add(new MenuEntry("419056", "", btn_419056));
+
+        Glide.with(m()).load(2131624050).override(144,144).into(avImageView = view.findViewById(2131296772));
+        LinearLayout btn_413018 = view.findViewById(2131297086); btn_413018.setOnClickListener(this::openMenu413018); menuItems.add(new MenuEntry("413018", "", btn_413018));
+
+        Glide.with(m()).load(2131624056).override(144,144).into(avImageView = view.findViewById(2131296783));
+        LinearLayout btn_413029 = view.findViewById(2131297097); btn_413029.setOnClickListener(this::openMenu413029); menuItems.add(new MenuEntry("413029", "", btn_413029));
+
+        Glide.with(m()).load(2131624055).override(144,144).into(avImageView = view.findViewById(2131296782));
+        LinearLayout btn_413028 = view.findViewById(2131297096); btn_413028.setOnClickListener(this::openMenu413028); menuItems.add(new MenuEntry("413028", "", btn_413028));
+
+        Glide.with(m()).load(2131624057).override(144,144).into(avImageView = view.findViewById(2131296784));
+        LinearLayout btn_413031 = view.findViewById(2131297098); btn_413031.setOnClickListener(this::openMenu413031); menuItems.add(new MenuEntry("413031", "", btn_413031));
+
+        Glide.with(m()).load(2131624058).override(144,144).into(avImageView = view.findViewById(2131296785));
+        LinearLayout btn_413032 = view.findViewById(2131297099); btn_413032.setOnClickListener(this::openMenu413032); menuItems.add(new MenuEntry("413032", "", btn_413032));
+
+        RecyclerView viewPagerKategori = view.findViewById(2131297279);
+        loadFlashNews("1", viewPagerKategori, "3", true, 5000, 130);
+
+        flashNewsView = view.findViewById(2131296645);
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        if (userData !=null && userData.get("flashnews") != null){
+            temp = userData.get("flashnews").toString();
+            if (userData !=null && userData.get("idmem") != null){
+                temp = temp.replace("[idmember]",userData.get("idmem").toString());
+            }
+            if (userData !=null && userData.get("saldo") != null){
+                temp = temp.replace("[saldo]",userData.get("saldo").toString());
+            }
+            if (userData !=null && userData.get("komisi") != null){
+                temp = temp.replace("[komisi]",userData.get("komisi").toString());
+            }
+            if (userData !=null && userData.get("poin") != null){
+                temp = temp.replace("[poin]",userData.get("poin").toString());
+            }
+            if (userData !=null && userData.get("nama") != null){
+                temp = temp.replace("[nama]",userData.get("nama").toString());
+            }
+            flashNewsView.setText(temp);
+            flashNewsView.setSelected(true);
+            if (userData !=null && userData.get("level") != null){
+                memberLevel = userData.get("level").toString();
+            }
+        }
+
+        homeViewModel.getMessage().observe(getViewLifecycleOwner(), m -> { openMenuByCode(m); });
+        homeViewModel.getPrimaryFlag().observe(getViewLifecycleOwner(), s -> { setAutoScrollEnabled(s); });
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(2131493062, container, false);
+
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+
+        return v;
+    }
+
+    @Override
+    public void N0() {
+        super.N0();
+
+        autoScrolling = true;
+        String temp;
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        if (userData !=null && userData.get("flashnews") != null){
+            temp = userData.get("flashnews").toString();
+            if (userData !=null && userData.get("idmem") != null){
+                temp = temp.replace("[idmember]",userData.get("idmem").toString());
+            }
+            if (userData !=null && userData.get("saldo") != null){
+                temp = temp.replace("[saldo]",userData.get("saldo").toString());
+            }
+            if (userData !=null && userData.get("komisi") != null){
+                temp = temp.replace("[komisi]",userData.get("komisi").toString());
+            }
+            if (userData !=null && userData.get("poin") != null){
+                temp = temp.replace("[poin]",userData.get("poin").toString());
+            }
+            if (userData !=null && userData.get("nama") != null){
+                temp = temp.replace("[nama]",userData.get("nama").toString());
+            }
+            flashNewsView.setText(temp);
+            flashNewsView.setSelected(true);
+            if (userData !=null && userData.get("level") != null){
+                memberLevel = userData.get("level").toString();
+            }
+        }
+
+        if (userData !=null && userData.get("saldo") != null){
+            balanceText.setText(userData.get("saldo").toString());
+        }
+        if (userData !=null && userData.get("komisi") != null){
+            commissionText.setText(userData.get("komisi").toString());
+        }
+        if (userData !=null && userData.get("poin") != null){
+            pointText.setText(userData.get("poin").toString());
+        }
+
+        //cek level member
+        if (userData !=null && userData.get("level") != null){
+            memberLevel = userData.get("level").toString();
+            for (int i=0;i<menuItems.size();i++){
+                MenuEntry slctMm = (MenuEntry)menuItems.get(i);
+                if (StringUtils2.containsToken(slctMm.getHiddenLevels(), "|"+ memberLevel +"|")){
+                    slctMm.getView().setVisibility(View.GONE);
+                }else{
+                    slctMm.getView().setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        autoScrolling = false;
+    }
+
+    @Override
+    public void Q0() {
+        super.Q0();
+        autoScrolling = false;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        autoScrolling = false;
+        mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    private void openMenu416494(View v) { menuRouter.openMenu("416494"); }
+    private void openMenu416497(View v) { menuRouter.openMenu("416497"); }
+    private void openMenu410801(View v) { menuRouter.openMenu("410801"); }
+    private void openMenu410802(View v) { menuRouter.openMenu("410802"); }
+    private void openMenu417636(View v) { menuRouter.openMenu("417636"); }
+    private void openMenu410803(View v) { menuRouter.openMenu("410803"); }
+    private void openMenu410805(View v) { menuRouter.openMenu("410805"); }
+    private void openMenu411627(View v) { menuRouter.openMenu("411627"); }
+    private void openMenu413008(View v) { menuRouter.openMenu("413008"); }
+    private void openMenu419043(View v) { menuRouter.openMenu("419043"); }
+    private void openMenu419048(View v) { menuRouter.openMenu("419048"); }
+    private void openMenu419050(View v) { menuRouter.openMenu("419050"); }
+    private void openMenu419049(View v) { menuRouter.openMenu("419049"); }
+    private void openMenu419051(View v) { menuRouter.openMenu("419051"); }
+    private void openMenu413019(View v) { menuRouter.openMenu("413019"); }
+    private void openMenu419028(View v) { menuRouter.openMenu("419028"); }
+    private void openMenu413024(View v) { menuRouter.openMenu("413024"); }
+    private void openMenu413026(View v) { menuRouter.openMenu("413026"); }
+    private void openMenu413025(View v) { menuRouter.openMenu("413025"); }
+    private void openMenu413027(View v) { menuRouter.openMenu("413027"); }
+    private void openMenu419029(View v) { menuRouter.openMenu("419029"); }
+    private void openMenu419521(View v) { menuRouter.openMenu("419521"); }
+    private void openMenu413023(View v) { menuRouter.openMenu("413023"); }
+    private void openMenu410804(View v) { menuRouter.openMenu("410804"); }
+    private void openMenu410806(View v) { menuRouter.openMenu("410806"); }
+    private void openMenu410807(View v) { menuRouter.openMenu("410807"); }
+    private void openMenu410808(View v) { menuRouter.openMenu("410808"); }
+    private void openMenu419052(View v) { menuRouter.openMenu("419052"); }
+    private void openMenu419053(View v) { menuRouter.openMenu("419053"); }
+    private void openMenu413004(View v) { menuRouter.openMenu("413004"); }
+    private void openMenu413005(View v) { menuRouter.openMenu("413005"); }
+    private void openMenu419054(View v) { menuRouter.openMenu("419054"); }
+    private void openMenu413007(View v) { menuRouter.openMenu("413007"); }
+    private void openMenu413006(View v) { menuRouter.openMenu("413006"); }
+    private void openMenu419706(View v) { menuRouter.openMenu("419706"); }
+    private void openMenu413021(View v) { menuRouter.openMenu("413021"); }
+    private void openMenu413022(View v) { menuRouter.openMenu("413022"); }
+    private void openMenu410811(View v) { menuRouter.openMenu("410811"); }
+    private void openMenu410812(View v) { menuRouter.openMenu("410812"); }
+    private void openMenu413020(View v) { menuRouter.openMenu("413020"); }
+    private void openMenu413009(View v) { menuRouter.openMenu("413009"); }
+    private void openMenu413010(View v) { menuRouter.openMenu("413010"); }
+    private void openMenu413012(View v) { menuRouter.openMenu("413012"); }
+    private void openMenu413013(View v) { menuRouter.openMenu("413013"); }
+    private void openMenu413014(View v) { menuRouter.openMenu("413014"); }
+    private void openMenu413015(View v) { menuRouter.openMenu("413015"); }
+    private void openMenu413016(View v) { menuRouter.openMenu("413016"); }
+    private void openMenu413017(View v) { menuRouter.openMenu("413017"); }
+    private void openMenu419055(View v) { menuRouter.openMenu("419055"); }
+    private void openMenu419057(View v) { menuRouter.openMenu("419057"); }
+    private void openMenu419056(View v) { menuRouter.openMenu("419056"); }
+    private void openMenu413018(View v) { menuRouter.openMenu("413018"); }
+    private void openMenu413029(View v) { menuRouter.openMenu("413029"); }
+    private void openMenu413028(View v) { menuRouter.openMenu("413028"); }
+    private void openMenu413031(View v) { menuRouter.openMenu("413031"); }
+    private void openMenu413032(View v) { menuRouter.openMenu("413032"); }
+}

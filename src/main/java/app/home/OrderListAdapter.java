@@ -1,0 +1,121 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quasarix.otoreport.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class OrderListAdapter extends BaseAdapter {
+    private Activity activity;
+    private ArrayList items;
+    private static LayoutInflater inflater = null;
+
+    public OrderListAdapter(Activity a, ArrayList d) {
+        activity = a;
+        items = d;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isOddPosition(int position) {
+        int i = position;
+        if ((i & 1) == 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) vi = inflater.inflate(2131493241, null);
+        
+        TextView idorder = (TextView) vi.findViewById(R.id.iddata);
+        TextView pesan = (TextView) vi.findViewById(2131297238);
+        TextView harlep = (TextView) vi.findViewById(R.id.harlep);
+        TextView jam = (TextView) vi.findViewById(R.id.jam);
+        TextView infohari = (TextView) vi.findViewById(2131297400);
+        View listop = (View) vi.findViewById(2131297228);
+        listop.setPadding(listop.getPaddingLeft(),listop.getPaddingTop(),listop.getPaddingRight(),listop.getPaddingBottom());
+        
+        HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
+
+        idorder.setText(trx.get("iddata"));
+        pesan.setText(trx.get("pesan"));
+        // "tanggal" may carry two parts separated by '|'
+        String[] tgl = (trx.get("tanggal")).split("\\|");
+        String horder = "";
+        String korder = "";
+        if(tgl.length > 1) {
+            horder = tgl[0].trim();
+            korder = tgl[1].trim();
+            jam.setVisibility(View.VISIBLE);
+        } else {
+            korder = tgl[0].trim();
+            jam.setVisibility(View.GONE);
+        }
+		harlep.setText(korder);
+		jam.setText(horder);
+        
+        RelativeLayout.LayoutParams layoutinfohari;
+        if(trx.get("iddata").equals("showmore")) {
+            infohari.setTextSize(17);
+            infohari.setText(trx.get("status"));
+            infohari.setGravity(Gravity.CENTER);
+            infohari.setGravity(Gravity.CENTER);
+            infohari.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            infohari.setTypeface(null, Typeface.NORMAL);
+
+            listop.setBackgroundResource(2131230839);
+            layoutinfohari = (RelativeLayout.LayoutParams)infohari.getLayoutParams();
+            layoutinfohari.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutinfohari.addRule(RelativeLayout.CENTER_VERTICAL);
+        } else {
+        	if(trx.get("status").equals("20") || trx.get("status").equals("21")) {
+	        	infohari.setText(2131755070);
+        		listop.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834); 
+        		infohari.setTextColor(ContextCompat.getColor(activity, 2131100336));
+        	} else {
+	        	infohari.setText(2131755170);
+        		listop.setBackgroundResource(2131230908);
+        		infohari.setTextColor(ContextCompat.getColor(activity, 2131100334));
+            }
+            infohari.setTypeface(null, Typeface.BOLD);
+            layoutinfohari = (RelativeLayout.LayoutParams)infohari.getLayoutParams();
+            layoutinfohari.addRule(RelativeLayout.CENTER_HORIZONTAL,0);
+            layoutinfohari.addRule(RelativeLayout.CENTER_VERTICAL,0);
+        }
+
+        infohari.setLayoutParams( layoutinfohari );
+        
+        return vi;
+    }
+}

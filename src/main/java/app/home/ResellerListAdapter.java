@@ -1,0 +1,147 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ResellerListAdapter extends BaseAdapter {
+    private Activity activity;
+    private ArrayList items;
+    private static LayoutInflater inflater = null;
+
+
+    public ResellerListAdapter(Activity a, ArrayList b){
+        activity = a;
+        items = b;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isOddRow(int pos) {
+        return (pos & 1) != 0;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) {
+            vi = inflater.inflate(2131493110, null);
+        }
+
+        View backgroundlist = (View) vi.findViewById(2131297228);
+
+        int background_padding_left = backgroundlist.getPaddingLeft();
+        int background_padding_top = backgroundlist.getPaddingTop();
+        int background_padding_right = backgroundlist.getPaddingRight();
+        int background_padding_bottom = backgroundlist.getPaddingBottom();
+
+        backgroundlist.setPadding(background_padding_left,
+                background_padding_top,
+                background_padding_right,
+                background_padding_bottom);
+
+        RelativeLayout upline_rl = (RelativeLayout) vi.findViewById(2131296926);
+        RelativeLayout trx_rl = (RelativeLayout) vi.findViewById(2131297449);
+        RelativeLayout more_rl = (RelativeLayout) vi.findViewById(2131296904);
+
+        TextView kode = (TextView) vi.findViewById(2131296935);
+
+        TextView kodeupline = (TextView) vi.findViewById(2131297350);
+        TextView iditem = (TextView) vi.findViewById(2131296815);
+
+        TextView namapelanggan = (TextView) vi.findViewById(2131297161);
+        TextView saldo = (TextView) vi.findViewById(2131297295);
+        TextView upline = (TextView) vi.findViewById(2131297563);
+        TextView trxtoday = (TextView) vi.findViewById(2131297538);
+        TextView trxgagaltoday = (TextView) vi.findViewById(2131297537);
+        TextView totdownlines =  (TextView) vi.findViewById(2131296585);
+
+        HashMap<String, String> summa;
+        summa = (HashMap<String, String>)items.get(position);
+
+        kode.setText((CharSequence) summa.get("kodereseller"));
+        kodeupline.setText((CharSequence) summa.get("kodereseller"));
+        kode.setText((CharSequence) summa.get("kodereseller"));
+        iditem.setText((CharSequence) summa.get("iddata"));
+        namapelanggan.setText((CharSequence) summa.get("nama"));
+        saldo.setText((CharSequence) summa.get("saldo"));
+        upline.setText((CharSequence) summa.get("upline"));
+        trxtoday.setText((CharSequence) summa.get("trxtoday"));
+        trxgagaltoday.setText((CharSequence) summa.get("trxgagaltoday"));
+        totdownlines.setText((CharSequence) summa.get("downline"));
+
+        TextView keterangan = (TextView)vi.findViewById(2131297400);
+
+        keterangan.setText((CharSequence) summa.get("keterangan"));
+
+        if(summa.get("status").equals("1"))
+            keterangan.setTextColor(ContextCompat.getColor(activity, 2131100336)); // Aktif, di caption
+        else
+            keterangan.setTextColor(ContextCompat.getColor(activity, 2131100334)); // Tidak Aktif, di caption
+
+        if(summa.get("iddata").equals("showmore")) {
+
+            upline_rl.setVisibility(View.GONE);
+            trx_rl.setVisibility(View.GONE);
+            more_rl.setVisibility(View.GONE);
+
+            kodeupline.setVisibility(View.VISIBLE);
+            kodeupline.setGravity(Gravity.CENTER);
+            kodeupline.setGravity(Gravity.CENTER);
+            kodeupline.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            kodeupline.setTypeface(null, Typeface.NORMAL);
+        } else {
+            int loadbgres;
+            if(isOddRow(position)) {
+                loadbgres = 2131230835;
+            }
+            else {
+                loadbgres = 2131230834;
+            }
+
+            backgroundlist.setBackgroundResource(loadbgres);
+
+            upline_rl.setVisibility(View.VISIBLE);
+            trx_rl.setVisibility(View.VISIBLE);
+            more_rl.setVisibility(View.VISIBLE);
+
+            kodeupline.setVisibility(View.GONE);
+
+            kode.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            kode.setTypeface(null, Typeface.BOLD);
+
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) kode.getLayoutParams();
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+            params.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            kode.setLayoutParams(params);
+        }
+
+        return vi;
+    }
+}

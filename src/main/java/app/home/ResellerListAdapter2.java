@@ -1,0 +1,133 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quasarix.otoreport.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ResellerListAdapter2 extends BaseAdapter {
+    private Activity activity;
+    private ArrayList items;
+    private static LayoutInflater inflater = null;
+
+    public ResellerListAdapter2(Activity a, ArrayList d) {
+        activity = a;
+        items = d;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isOddPosition(int position) {
+        int i = position;
+        if ((i & 1) == 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) vi = inflater.inflate(2131493097, null);
+
+        View listotoreport = (View) vi.findViewById(2131297228);
+        TextView kodereseller = (TextView) vi.findViewById(R.id.kodereseller);
+        TextView hkodereseller = (TextView) vi.findViewById(R.id.hkodereseller);
+        TextView nama = (TextView) vi.findViewById(R.id.nama);
+        TextView saldo = (TextView) vi.findViewById(R.id.saldo);
+        TextView idspare = (TextView) vi.findViewById(R.id.idspare);
+        TextView piutang = (TextView) vi.findViewById(2131297400);
+        TextView upline = (TextView) vi.findViewById(R.id.upline);
+        TextView markup = (TextView) vi.findViewById(R.id.markup);
+        TextView downline = (TextView) vi.findViewById(R.id.downline);
+        TextView iddata = (TextView) vi.findViewById(R.id.iddata);
+
+        listotoreport.setPadding(listotoreport.getPaddingLeft(),listotoreport.getPaddingTop(),listotoreport.getPaddingRight(),listotoreport.getPaddingBottom());
+        HashMap<String, String> reseller = (HashMap<String, String>) items.get(position);
+
+        kodereseller.setText(reseller.get("kodereseller"));
+        kodereseller.setText(reseller.get("kodereseller"));
+        hkodereseller.setText(reseller.get("kodereseller"));
+        iddata.setText(reseller.get("iddata"));
+        nama.setText(reseller.get("nama"));
+        saldo.setText(reseller.get("saldo"));
+        upline.setText(reseller.get("upline"));
+        markup.setText(reseller.get("markup"));
+        downline.setText(reseller.get("downline"));
+		piutang.setText(reseller.get("keterangan"));
+
+        if(reseller.get("status").equals("1")) {
+			piutang.setTextColor(ContextCompat.getColor(activity, 2131100336));
+		} else {
+			piutang.setTextColor(ContextCompat.getColor(activity, 2131100334));
+		}
+        
+        // The "showmore" row hides the detail blocks and only shows a centered label
+        if(reseller.get("iddata").equals("showmore")) {
+            RelativeLayout layoutsaldo = (RelativeLayout) vi.findViewById(R.id.layoutsaldo);
+            layoutsaldo.setVisibility(View.GONE);
+
+            RelativeLayout upmarkdown1 = (RelativeLayout) vi.findViewById(R.id.upmarkdown1);
+            upmarkdown1.setVisibility(View.GONE);
+            RelativeLayout upmarkdown2 = (RelativeLayout) vi.findViewById(R.id.upmarkdown2);
+            upmarkdown2.setVisibility(View.GONE);
+
+            hkodereseller.setVisibility(View.VISIBLE);
+
+            hkodereseller.setGravity(Gravity.CENTER);
+            hkodereseller.setGravity(Gravity.CENTER);
+            hkodereseller.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            hkodereseller.setTypeface(null, Typeface.NORMAL);
+			
+			listotoreport.setBackgroundResource(2131230839);
+        } else {
+            listotoreport.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834);
+            RelativeLayout layoutsaldo = (RelativeLayout) vi.findViewById(R.id.layoutsaldo);
+            layoutsaldo.setVisibility(View.VISIBLE);
+
+            RelativeLayout upmarkdown1 = (RelativeLayout) vi.findViewById(R.id.upmarkdown1);
+            upmarkdown1.setVisibility(View.VISIBLE);
+            RelativeLayout upmarkdown2 = (RelativeLayout) vi.findViewById(R.id.upmarkdown2);
+            upmarkdown2.setVisibility(View.VISIBLE);
+
+            hkodereseller.setVisibility(View.GONE);
+
+            kodereseller.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            kodereseller.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams layoutkodereseller = (RelativeLayout.LayoutParams) kodereseller.getLayoutParams();
+            layoutkodereseller.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+            layoutkodereseller.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            kodereseller.setLayoutParams(layoutkodereseller);
+        }
+
+        return vi;
+    }
+}

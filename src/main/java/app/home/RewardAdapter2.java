@@ -1,0 +1,118 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class RewardAdapter2 extends BaseAdapter {
+    private Activity activity;
+    private static LayoutInflater inflater = null;
+    private ArrayList items;
+
+    public RewardAdapter2(Activity a, ArrayList iitems) {
+        activity = a;
+        items = iitems;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isAlternate(int index) {
+        return (index & 1) != 0;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) vi = inflater.inflate(2131493098, null);
+
+        TextView namahadiah=(TextView)vi.findViewById(R.id.namahadiah);
+        TextView keterangan=(TextView)vi.findViewById(R.id.keterangan);
+        TextView tgl_tukar=(TextView)vi.findViewById(R.id.tgl_tukar);
+        TextView kodedata=(TextView)vi.findViewById(R.id.kodedata);
+        TextView poin=(TextView)vi.findViewById(R.id.poin_tukar);
+        View mright=(View)vi.findViewById(R.id.mright);
+        int rowBackground;
+        HashMap<String,String> order;
+
+        order=(HashMap<String,String>)items.get(position);
+
+        String selesai = order.get("selesai");
+
+        int paddingTop=mright.getPaddingTop();
+        int paddingBottom=mright.getPaddingBottom();
+        int paddingLeft=mright.getPaddingLeft();
+        int paddingRight=mright.getPaddingRight();
+        mright.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
+
+        namahadiah.setText((CharSequence) order.get("hadiah"));
+        tgl_tukar.setText((CharSequence) order.get("tgl_tukar"));
+        poin.setText((CharSequence) order.get("poin"));
+        kodedata.setText((CharSequence) order.get("kodedata"));
+        keterangan.setText((CharSequence) order.get("keterangan"));
+
+        if(order.get("kodedata").equals("showmore")){
+            namahadiah.setGravity(Gravity.CENTER);
+            namahadiah.setGravity(Gravity.CENTER);
+            namahadiah.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            namahadiah.setTypeface(null, Typeface.NORMAL);
+            mright.setBackgroundResource(2131230839);
+            RelativeLayout.LayoutParams namaHadiahParams = (RelativeLayout.LayoutParams) namahadiah.getLayoutParams();
+            namaHadiahParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            namaHadiahParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            namahadiah.setLayoutParams(namaHadiahParams);
+        }else{
+            int colorkey;
+            if(selesai.equals("0")){
+                mright.setBackgroundResource(2131230986);
+                colorkey = 2131100335;
+            }else {
+                // alternate rows are left without a background
+                if(selesai.equals("1")){
+                    rowBackground = isAlternate(position) ? 0 : 2131230834;
+                    colorkey = 2131100336;
+                }else {
+                    rowBackground = isAlternate(position) ? 0 : 2131230834;
+                    colorkey = 2131100334;
+                }
+                mright.setBackgroundResource(rowBackground);
+            }
+            keterangan.setTextColor(ContextCompat.getColor(activity, colorkey));
+
+            namahadiah.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            namahadiah.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams namaHadiahParams = (RelativeLayout.LayoutParams) namahadiah.getLayoutParams();
+            namaHadiahParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+            namaHadiahParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            namahadiah.setLayoutParams(namaHadiahParams);
+        }
+
+
+        return vi;
+    }
+}

@@ -1,0 +1,121 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ScheduleAdapter extends BaseAdapter {
+    private Activity activity;
+    private static LayoutInflater inflater=null;
+    private ArrayList items;
+
+    public ScheduleAdapter(Activity a, ArrayList iitems) {
+        activity=a;
+        items=iitems;
+        inflater=(LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isAlternate(int index)
+    {
+        return (index&1)!=0;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi=convertView;
+        if(convertView==null) vi=inflater.inflate(2131493102, null);
+
+        TextView jenisjadwal=(TextView)vi.findViewById(R.id.jenisjadwal);
+        TextView pesancp=(TextView)vi.findViewById(R.id.pesancp);
+        TextView keterangan=(TextView)vi.findViewById(R.id.keterangan);
+        TextView status=(TextView)vi.findViewById(R.id.statusjadwal);
+        TextView waktujadwal=(TextView)vi.findViewById(R.id.waktujadwal);
+        View mright=(View)vi.findViewById(R.id.mright);
+        TextView iddata=(TextView)vi.findViewById(R.id.iddata);
+        HashMap<String,String> order;
+        int rowBackground;
+
+        order=(HashMap<String,String>)items.get(position);
+        int paddingTop=mright.getPaddingTop();
+        int paddingBottom=mright.getPaddingBottom();
+        int paddingLeft=mright.getPaddingLeft();
+        int paddingRight=mright.getPaddingRight();
+        mright.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
+
+        jenisjadwal.setText(order.get("jenisjadwal"));
+        pesancp.setText((CharSequence) order.get("pesancp"));
+        keterangan.setText((CharSequence) order.get("keterangan"));
+        waktujadwal.setText((CharSequence) order.get("waktujadwal"));
+        iddata.setText((CharSequence) order.get("iddata"));
+
+        int color;
+
+        if(((String) order.get("status")).equals("1")){
+            status.setText(activity.getString(2131755231));
+            color = ContextCompat.getColor(activity, 2131100326);
+        }else if(((String) order.get("status")).equals("8")){
+            status.setText(activity.getString(2131755666));
+            color = ContextCompat.getColor(activity, 2131100334);
+        }else if(((String) order.get("status")).equals("9")){
+            status.setText(activity.getString(2131755230));
+            color = ContextCompat.getColor(activity, 2131100334);
+        }else if(((String) order.get("status")).equals("")){
+            status.setText("");
+            color = ContextCompat.getColor(activity, 2131100334);
+        }else{
+            status.setText(activity.getString(2131755228));
+            color = ContextCompat.getColor(activity, 2131100336);
+        }
+        status.setTextColor(color);
+
+        if(((String) order.get("iddata")).equals("showmore")){
+            jenisjadwal.setGravity(Gravity.CENTER);
+            jenisjadwal.setGravity(Gravity.CENTER);
+            jenisjadwal.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            jenisjadwal.setTypeface(null, Typeface.NORMAL);
+            mright.setBackgroundResource(2131230839);
+            RelativeLayout.LayoutParams jenisjadwalParams = (RelativeLayout.LayoutParams) jenisjadwal.getLayoutParams();
+            jenisjadwalParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            jenisjadwalParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            jenisjadwal.setLayoutParams(jenisjadwalParams);
+        }else{
+            rowBackground = isAlternate(position) ? 2131230835 : 2131230834;
+            mright.setBackgroundResource(rowBackground);
+            jenisjadwal.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            jenisjadwal.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams jenisjadwalParams = (RelativeLayout.LayoutParams) jenisjadwal.getLayoutParams();
+            jenisjadwalParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+            jenisjadwalParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
+            jenisjadwal.setLayoutParams(jenisjadwalParams);
+        }
+
+        return vi;
+    }
+}

@@ -1,0 +1,7 @@
+package app.home;
+
+public abstract class StartupHelper {
+
+    public static void initialize() {
+    }
+}

@@ -1,0 +1,124 @@
+package app.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.quasarix.otoreport.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+public class TransferHistoryAdapter extends BaseAdapter {
+    private Activity activity;
+    private ArrayList items;
+    private static LayoutInflater inflater = null;
+
+    public TransferHistoryAdapter(Activity a, ArrayList d) {
+        activity = a;
+        items = d;
+        inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    boolean isOddPosition(int position) {
+        int i = position;
+        if ((i & 1) == 0) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if (convertView == null) vi = inflater.inflate(2131493109, null);
+
+        TextView notujuan = (TextView) vi.findViewById(R.id.notujuan);
+        TextView notujuancp = (TextView) vi.findViewById(R.id.notujuancp);
+        TextView keterangan = (TextView) vi.findViewById(R.id.keterangan);
+        TextView saldo = (TextView) vi.findViewById(R.id.saldo);
+        TextView piutang = (TextView) vi.findViewById(R.id.piutang);
+        TextView waktu = (TextView) vi.findViewById(R.id.waktu);
+        TextView idtrx = (TextView) vi.findViewById(R.id.idtrx);
+        View listtrx = (View) vi.findViewById(2131297228);
+        listtrx.setPadding(listtrx.getPaddingLeft(),listtrx.getPaddingTop(),listtrx.getPaddingRight(),listtrx.getPaddingBottom());
+        
+        HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
+
+        String status = trx.get("status");
+
+        notujuan.setText(trx.get("notujuan"));
+        notujuancp.setText(trx.get("notujuancp"));
+        keterangan.setText(trx.get("keterangan"));
+        waktu.setText(trx.get("waktu"));
+        saldo.setText(trx.get("saldo"));
+        idtrx.setText(trx.get("idtrx"));
+        
+        // The "showmore" row is drawn as a centered footer entry
+        if(trx.get("idtrx").equals("showmore")) {
+            notujuan.setGravity(Gravity.CENTER);
+            notujuan.setGravity(Gravity.CENTER);
+            notujuan.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            notujuan.setTypeface(null, Typeface.NORMAL);
+
+            listtrx.setBackgroundResource(2131230839);
+            RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)notujuan.getLayoutParams();
+            layoutkode.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutkode.addRule(RelativeLayout.CENTER_VERTICAL);
+			notujuan.setLayoutParams( layoutkode );
+			piutang.setText("");
+        } else {
+        	if(status.equals("0") || status.equals("1") || status.equals("2") || status.equals("3")) {
+        		listtrx.setBackgroundResource(2131230986);
+				piutang.setText("");
+        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100335));
+        	} else if(status.equals("20")) {
+        		listtrx.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834); 
+				if(Objects.equals(trx.get("piutang"), "1")) {
+					piutang.setText("(" + activity.getString(2131755524) + ")");
+				} else {
+					piutang.setText("");
+				}
+        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100336));
+        	} else {
+        		listtrx.setBackgroundResource(2131230908);
+				piutang.setText("");
+        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100334));
+            }
+            notujuan.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            notujuan.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)notujuan.getLayoutParams();
+            layoutkode.addRule(RelativeLayout.CENTER_HORIZONTAL,0);
+            layoutkode.addRule(RelativeLayout.CENTER_VERTICAL,0);
+            notujuan.setLayoutParams( layoutkode );
+        }
+        
+        return vi;
+    }
+}

@@ -1,0 +1,3 @@
+package app.home;
+
+public abstract class ViewHolderBase { }
