@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -85,7 +86,7 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
         BannerMenuFragment fragment = new BannerMenuFragment();
         Bundle args = new Bundle();
         args.putInt("home", home);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,11 +96,11 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         visible = true;
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         if (userData != null && userData.get("level") != null) {
             level = userData.get("level").toString();
@@ -118,84 +119,84 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         visible = false;
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         visible = false;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(2131493070, container, false);
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         return result;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        settings = new setting(m());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        settings = new setting(requireActivity());
         visible = true;
 
-        viewModel = new ViewModelProvider(r1()).get(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
 
-        final MenuNavigator menuNavigator = new MenuNavigator(m(), userData);
+        final MenuNavigator menuNavigator = new MenuNavigator(requireActivity(), userData);
         menuItems = new ArrayList<>();
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         final ImageView iconImage = view.findViewById(R.id.image2);
-        Glide.with(m()).load(2131624060).override(500, 200).into(iconImage);
+        Glide.with(requireActivity()).load(2131624060).override(500, 200).into(iconImage);
         final LinearLayout menu410830 = view.findViewById(R.id.menu410830);
         menu410830.setOnClickListener(v -> onMenu410830Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410830","", menu410830));
         final ImageView iconImage2 = view.findViewById(R.id.image3);
-        Glide.with(m()).load(2131624061).override(500, 200).into(iconImage2);
+        Glide.with(requireActivity()).load(2131624061).override(500, 200).into(iconImage2);
         final LinearLayout menu410831 = view.findViewById(R.id.menu410831);
         menu410831.setOnClickListener(v -> onMenu410831Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410831","", menu410831));
         final ImageView iconImage3 = view.findViewById(R.id.imagea1);
-        Glide.with(m()).load(2131624062).override(500, 200).into(iconImage3);
+        Glide.with(requireActivity()).load(2131624062).override(500, 200).into(iconImage3);
         final LinearLayout menu410825 = view.findViewById(R.id.menu410825);
         menu410825.setOnClickListener(v -> onMenu410825Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410825","", menu410825));
         final ImageView iconImage4 = view.findViewById(R.id.imagea2);
-        Glide.with(m()).load(2131624063).override(500, 200).into(iconImage4);
+        Glide.with(requireActivity()).load(2131624063).override(500, 200).into(iconImage4);
         final LinearLayout menu410826 = view.findViewById(R.id.menu410826);
         menu410826.setOnClickListener(v -> onMenu410826Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410826","", menu410826));
-        viewModel.getMessage().observe(X(), data -> handleResult(menuNavigator, data));
-        viewModel.getPrimaryFlag().observe(X(), this::onLoadingChanged);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), data -> handleResult(menuNavigator, data));
+        viewModel.getPrimaryFlag().observe(getViewLifecycleOwner(), this::onLoadingChanged);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        home = r().getInt("home");
-        width = getScreenWidth(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        home = requireArguments().getInt("home");
+        width = getScreenWidth(requireActivity());
         width = hasEnoughMemory() ? width : width / 2;
         itemSize = width / 2;
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         visible = false;
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     boolean hasEnoughMemory() {
-        ActivityManager activityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         return !Boolean.valueOf(activityManager.isLowRamDevice()) && activityManager.getMemoryClass() >= 128;
     }
 

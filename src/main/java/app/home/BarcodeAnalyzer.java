@@ -2,17 +2,15 @@ package app.home;
 
 import android.util.Size;
 
-import androidx.camera.core.C_2;
-import androidx.camera.core.q_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import com.quasarix.otoreport.LiveBarcodeScanningActivity;
-
-import u.w_2;
 
 /**
  * Hands each camera frame over to the barcode scanning activity.
  */
-public final class BarcodeAnalyzer implements q_2.a_2 {
+public final class BarcodeAnalyzer implements ImageAnalysis.Analyzer {
 
     public final LiveBarcodeScanningActivity activity;
 
@@ -20,13 +18,13 @@ public final class BarcodeAnalyzer implements q_2.a_2 {
         this.activity = activity;
     }
 
-    @Override // androidx.camera.core.q_2.a_2
-    public Size a() {
-        return w_2.a(this);
+    @Override // androidx.camera.core.ImageAnalysis.Analyzer
+    public Size getDefaultTargetResolution() {
+        return ImageAnalysis.Analyzer.super.getDefaultTargetResolution();
     }
 
-    @Override // androidx.camera.core.q_2.a_2
-    public final void b(C_2 imageProxy) {
-        LiveBarcodeScanningActivity.l(activity, imageProxy);
+    @Override // androidx.camera.core.ImageAnalysis.Analyzer
+    public final void analyze(ImageProxy imageProxy) {
+        LiveBarcodeScanningActivity.decodeFrame(activity, imageProxy);
     }
 }

@@ -87,19 +87,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
-        m().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
+        requireActivity().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
     }
 
     private void logoutAndOpenMain(DialogInterface dialog, int which) {
         dialog.cancel();
-        Intent i1 = new Intent(m(), MainActivity.class);
+        Intent i1 = new Intent(requireActivity(), MainActivity.class);
         i1.putExtra("logout", true);
         startActivity(i1);
     }
 
     private void openPlayStore(DialogInterface dialog, int which) {
         dialog.cancel();
-        String app_package = m().getPackageName();
+        String app_package = requireActivity().getPackageName();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_package)));
         } catch (ActivityNotFoundException anfe) {
@@ -153,11 +153,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         }
                         SliderAdapter sliderAdapter; LinearLayoutManager layoutManager;
                         if (sliderType.equals("2")){
-                            sliderAdapter = new SliderAdapter(m(), sliderData, 2131493085, itemWidth, homeViewModel);
-                            layoutManager = new LinearLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, 2131493085, itemWidth, homeViewModel);
+                            layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
                         }else{
-                            sliderAdapter = new SliderAdapter(m(), sliderData, 2131493086, itemWidth, homeViewModel);
-                            layoutManager = new CenterZoomLayoutManager(m(), LinearLayoutManager.HORIZONTAL, false);
+                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, 2131493086, itemWidth, homeViewModel);
+                            layoutManager = new CenterZoomLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
                         }
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(sliderAdapter);
@@ -172,19 +172,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
             } else if (response !=null && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && !response.isNull(JSON_FIELD_ACTION_LABEL)) {
-                String errMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_TITLE),""));
-                String strMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
-                String actionLabel = new String(responseServices.decode(response.getString(JSON_FIELD_ACTION_LABEL),""));
-                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                String errMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String strMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+                String actionLabel = new String(responseServices.decrypt(response.getString(JSON_FIELD_ACTION_LABEL),""));
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                         .setTitle(errMsg)
                         .setMessage(strMsg)
                         .setPositiveButton(actionLabel, this::openPlayStore);
                 builder.show();
             } else if(response !=null && !response.isNull(JSON_FIELD_UPDATE_STATUS) && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && response.getString(JSON_FIELD_UPDATE_STATUS).equals("04")){
-                String errMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_TITLE),""));
-                String strMsg = new String(responseServices.decode(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+                String errMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String strMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(m())
+                AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                         .setTitle(errMsg)
                         .setMessage(strMsg)
                         .setPositiveButton(2131755481, this::logoutAndOpenMain);
@@ -211,19 +211,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
         @Override
         public JSONObject call() {
-            userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+            userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
             String idmember = "";
             if (userData !=null && userData.get("idmem") != null){
                 idmember = userData.get("idmem").toString();
             }
             StringUtils2 stringUtils = new StringUtils2();
-            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m());
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
             String regID = prefs.getString("regID", null);
             String mcc = "", mnc = "", lac = "0", cell_id = "0";
-            int location_permission = ContextCompat.checkSelfPermission(m(), Manifest.permission.ACCESS_COARSE_LOCATION);
-            int phoneState_permission = ContextCompat.checkSelfPermission(m(), Manifest.permission.READ_PHONE_STATE);
+            int location_permission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int phoneState_permission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_PHONE_STATE);
             if (location_permission == PackageManager.PERMISSION_GRANTED && phoneState_permission == PackageManager.PERMISSION_GRANTED) {
-                TelephonyManager tm = (TelephonyManager) m().getSystemService(Context.TELEPHONY_SERVICE);
+                TelephonyManager tm = (TelephonyManager) requireActivity().getSystemService(Context.TELEPHONY_SERVICE);
                 if (tm.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM) {
                     String op = tm.getNetworkOperator();
                     if (op != null && !op.equals("")) {
@@ -240,16 +240,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
             }
-            return stringUtils.sendRequest(idmember, regID, "sldr2","","",tipeBanner ,"",cell_id,lac,mcc,mnc);
+            return stringUtils.requestData(idmember, regID, "sldr2","","",tipeBanner ,"",cell_id,lac,mcc,mnc);
         }
     }
 
     private void scheduleAutoScroll(int delayTime, LinearLayoutManager layoutmanager, SliderAdapter sliderAdapter, RecyclerView recyclerView) {
         Runnable runnable = () -> {
             if (autoScrolling) {
-                if (layoutmanager.u2() < sliderAdapter.getItemCount() - 1) {
-                    layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.u2() + 1);
-                } else if (layoutmanager.u2() == sliderAdapter.getItemCount() - 1) {
+                if (layoutmanager.findFirstVisibleItemPosition() < sliderAdapter.getItemCount() - 1) {
+                    layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.findFirstVisibleItemPosition() + 1);
+                } else if (layoutmanager.findFirstVisibleItemPosition() == sliderAdapter.getItemCount() - 1) {
                     layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), 0);
                 }
             }
@@ -260,9 +260,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private static void scrollToNextItem(LinearLayoutManager layoutmanager, SliderAdapter sliderAdapter, RecyclerView recyclerView) {
-        if (layoutmanager.u2() < sliderAdapter.getItemCount() - 1) {
-            layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.u2() + 1);
-        } else if (layoutmanager.u2() == sliderAdapter.getItemCount() - 1) {
+        if (layoutmanager.findFirstVisibleItemPosition() < sliderAdapter.getItemCount() - 1) {
+            layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), layoutmanager.findFirstVisibleItemPosition() + 1);
+        } else if (layoutmanager.findFirstVisibleItemPosition() == sliderAdapter.getItemCount() - 1) {
             layoutmanager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), 0);
         }
     }
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      */
     private void updateBalances(Boolean flag){
         if (flag) {
-            userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+            userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
 
             if (userData !=null && userData.get("saldo") != null){
                 balanceText.setText(userData.get("saldo").toString());
@@ -295,7 +295,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             menuViewModel.setMainFlag(false);
             for (int i=0;i<menuItems.size();i++){
                 MenuEntry slctMm = (MenuEntry)menuItems.get(i);
-                if (StringUtils2.containsToken(slctMm.getHiddenLevels(), "|"+ memberLevel +"|")){
+                if (StringUtils2.contains(slctMm.getLevel(), "|"+ memberLevel +"|")){
                     slctMm.getView().setVisibility(View.GONE);
                 }else{
                     slctMm.getView().setVisibility(View.VISIBLE);
@@ -329,22 +329,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      * @return boolean
      */
     boolean hasEnoughMemory() {
-        ActivityManager activityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         return !(Boolean.valueOf(activityManager.isLowRamDevice()) || activityManager.getMemoryClass() < 128);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        homeType = r().getInt("home");
-        screenWidth = getScreenWidth(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        homeType = requireArguments().getInt("home");
+        screenWidth = getScreenWidth(requireActivity());
         if (!hasEnoughMemory()) {
             screenWidth = screenWidth / 2;
         }
 
         itemWidth = screenWidth / 2;
 
-        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
     }
 
     public static int getScreenWidth(Activity activity) {
@@ -365,14 +365,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView avImageView = null; String temp;
-        settings = new setting(m());
+        settings = new setting(requireActivity());
         autoScrolling = true;
 
-        homeViewModel = new ViewModelProvider(r1()).get(SettingsViewModel.class);
+        homeViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
-        menuRouter = new MenuNavigator(m(), userData);
+        menuRouter = new MenuNavigator(requireActivity(), userData);
         menuItems = new ArrayList();
-        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
         balanceText = view.findViewById(2131296866);
         if (userData !=null && userData.get("idmem") != null){
             balanceText.setText(userData.get("saldo").toString());
@@ -385,7 +385,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             memberLevel = userData.get("level").toString();
         }
 
-        menuViewModel = new ViewModelProvider(r1()).get(FlagViewModel.class);
+        menuViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);
         menuViewModel.getMainFlag().observe(getViewLifecycleOwner(), b -> { updateBalances(b); });
 
         LinearLayout btn_komisi = view.findViewById(2131297124);
@@ -393,7 +393,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View view)
             {
-                Intent i = new Intent(m(), TukarKomisiActivity.class);
+                Intent i = new Intent(requireActivity(), TukarKomisiActivity.class);
                 startActivity(i);
             }
         });
@@ -403,7 +403,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View view)
             {
-                Intent i = new Intent(m(), TiketDepositActivity.class);
+                Intent i = new Intent(requireActivity(), TiketDepositActivity.class);
                 startActivity(i);
             }
         });
@@ -418,185 +418,185 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onClick(View view)
             {
-                Intent i = new Intent(m(), TukarPoinActivity.class);
+                Intent i = new Intent(requireActivity(), TukarPoinActivity.class);
                 startActivity(i);
             }
         });
 
         //Shortcut Menu
-        Glide.with(m()).load(2131624075).into(avImageView = view.findViewById(2131296786));
+        Glide.with(requireActivity()).load(2131624075).into(avImageView = view.findViewById(2131296786));
         LinearLayout btn_416494 = view.findViewById(2131297100); btn_416494.setOnClickListener(this::openMenu416494); menuItems.add(new MenuEntry("416494", "", btn_416494));
 
-        Glide.with(m()).load(2131624076).into(avImageView = view.findViewById(2131296787));
+        Glide.with(requireActivity()).load(2131624076).into(avImageView = view.findViewById(2131296787));
         LinearLayout btn_416497 = view.findViewById(2131297101); btn_416497.setOnClickListener(this::openMenu416497); menuItems.add(new MenuEntry("416497", "", btn_416497));
 
-        Glide.with(m()).load(2131624026).override(144,144).into(avImageView = view.findViewById(2131296733));
+        Glide.with(requireActivity()).load(2131624026).override(144,144).into(avImageView = view.findViewById(2131296733));
         LinearLayout btn_410801 = view.findViewById(2131297047); btn_410801.setOnClickListener(this::openMenu410801); menuItems.add(new MenuEntry("410801", "", btn_410801));
 
-        Glide.with(m()).load(2131624027).override(144,144).into(avImageView = view.findViewById(2131296734));
+        Glide.with(requireActivity()).load(2131624027).override(144,144).into(avImageView = view.findViewById(2131296734));
         LinearLayout btn_410802 = view.findViewById(2131297048); btn_410802.setOnClickListener(this::openMenu410802); menuItems.add(new MenuEntry("410802", "", btn_410802));
 
-        Glide.with(m()).load(2131624083).override(144,144).into(avImageView = view.findViewById(2131296788));
+        Glide.with(requireActivity()).load(2131624083).override(144,144).into(avImageView = view.findViewById(2131296788));
         LinearLayout btn_417636 = view.findViewById(2131297102); btn_417636.setOnClickListener(this::openMenu417636); menuItems.add(new MenuEntry("417636", "", btn_417636));
 
-        Glide.with(m()).load(2131624028).override(144,144).into(avImageView = view.findViewById(2131296735));
+        Glide.with(requireActivity()).load(2131624028).override(144,144).into(avImageView = view.findViewById(2131296735));
         LinearLayout btn_410803 = view.findViewById(2131297049); btn_410803.setOnClickListener(this::openMenu410803); menuItems.add(new MenuEntry("410803", "", btn_410803));
 
-        Glide.with(m()).load(2131624025).override(144,144).into(avImageView = view.findViewById(2131296737));
+        Glide.with(requireActivity()).load(2131624025).override(144,144).into(avImageView = view.findViewById(2131296737));
         LinearLayout btn_410805 = view.findViewById(2131297051); btn_410805.setOnClickListener(this::openMenu410805); menuItems.add(new MenuEntry("410805", "", btn_410805));
 
-        Glide.with(m()).load(2131624039).override(144,144).into(avImageView = view.findViewById(2131296758));
+        Glide.with(requireActivity()).load(2131624039).override(144,144).into(avImageView = view.findViewById(2131296758));
         LinearLayout btn_411627 = view.findViewById(2131297072); btn_411627.setOnClickListener(this::openMenu411627); menuItems.add(new MenuEntry("411627", "", btn_411627));
 
-        Glide.with(m()).load(2131624038).override(144,144).into(avImageView = view.findViewById(2131296763));
+        Glide.with(requireActivity()).load(2131624038).override(144,144).into(avImageView = view.findViewById(2131296763));
         LinearLayout btn_413008 = view.findViewById(2131297077); btn_413008.setOnClickListener(this::openMenu413008); menuItems.add(new MenuEntry("413008", "", btn_413008));
 
-        Glide.with(m()).load(2131624091).override(144,144).into(avImageView = view.findViewById(2131296796));
+        Glide.with(requireActivity()).load(2131624091).override(144,144).into(avImageView = view.findViewById(2131296796));
         LinearLayout btn_419043 = view.findViewById(2131297110); btn_419043.setOnClickListener(this::openMenu419043); menuItems.add(new MenuEntry("419043", "", btn_419043));
 
-        Glide.with(m()).load(2131624092).override(144,144).into(avImageView = view.findViewById(2131296797));
+        Glide.with(requireActivity()).load(2131624092).override(144,144).into(avImageView = view.findViewById(2131296797));
         LinearLayout btn_419048 = view.findViewById(2131297111); btn_419048.setOnClickListener(this::openMenu419048); menuItems.add(new MenuEntry("419048", "", btn_419048));
 
-        Glide.with(m()).load(2131624094).override(144,144).into(avImageView = view.findViewById(2131296799));
+        Glide.with(requireActivity()).load(2131624094).override(144,144).into(avImageView = view.findViewById(2131296799));
         LinearLayout btn_419050 = view.findViewById(2131297113); btn_419050.setOnClickListener(this::openMenu419050); menuItems.add(new MenuEntry("419050", "", btn_419050));
 
-        Glide.with(m()).load(2131624093).override(144,144).into(avImageView = view.findViewById(2131296798));
+        Glide.with(requireActivity()).load(2131624093).override(144,144).into(avImageView = view.findViewById(2131296798));
         LinearLayout btn_419049 = view.findViewById(2131297112); btn_419049.setOnClickListener(this::openMenu419049); menuItems.add(new MenuEntry("419049", "", btn_419049));
 
-        Glide.with(m()).load(2131624095).override(144,144).into(avImageView = view.findViewById(2131296800));
+        Glide.with(requireActivity()).load(2131624095).override(144,144).into(avImageView = view.findViewById(2131296800));
         LinearLayout btn_419051 = view.findViewById(2131297114); btn_419051.setOnClickListener(this::openMenu419051); menuItems.add(new MenuEntry("419051", "", btn_419051));
 
-        Glide.with(m()).load(2131624051).override(144,144).into(avImageView = view.findViewById(2131296773));
+        Glide.with(requireActivity()).load(2131624051).override(144,144).into(avImageView = view.findViewById(2131296773));
         LinearLayout btn_413019 = view.findViewById(2131297087); btn_413019.setOnClickListener(this::openMenu413019); menuItems.add(new MenuEntry("413019", "", btn_413019));
 
-        Glide.with(m()).load(2131624077).override(144,144).into(avImageView = view.findViewById(2131296789));
+        Glide.with(requireActivity()).load(2131624077).override(144,144).into(avImageView = view.findViewById(2131296789));
         LinearLayout btn_419028 = view.findViewById(2131297103); btn_419028.setOnClickListener(this::openMenu419028); menuItems.add(new MenuEntry("419028", "", btn_419028));
 
-        Glide.with(m()).load(2131624079).override(144,144).into(avImageView = view.findViewById(2131296778));
+        Glide.with(requireActivity()).load(2131624079).override(144,144).into(avImageView = view.findViewById(2131296778));
         LinearLayout btn_413024 = view.findViewById(2131297092); btn_413024.setOnClickListener(this::openMenu413024); menuItems.add(new MenuEntry("413024", "", btn_413024));
 
-        Glide.with(m()).load(2131624080).override(144,144).into(avImageView = view.findViewById(2131296780));
+        Glide.with(requireActivity()).load(2131624080).override(144,144).into(avImageView = view.findViewById(2131296780));
         LinearLayout btn_413026 = view.findViewById(2131297094); btn_413026.setOnClickListener(this::openMenu413026); menuItems.add(new MenuEntry("413026", "", btn_413026));
 
-        Glide.with(m()).load(2131624081).override(144,144).into(avImageView = view.findViewById(2131296779));
+        Glide.with(requireActivity()).load(2131624081).override(144,144).into(avImageView = view.findViewById(2131296779));
         LinearLayout btn_413025 = view.findViewById(2131297093); btn_413025.setOnClickListener(this::openMenu413025); menuItems.add(new MenuEntry("413025", "", btn_413025));
 
-        Glide.with(m()).load(2131624082).override(144,144).into(avImageView = view.findViewById(2131296781));
+        Glide.with(requireActivity()).load(2131624082).override(144,144).into(avImageView = view.findViewById(2131296781));
         LinearLayout btn_413027 = view.findViewById(2131297095); btn_413027.setOnClickListener(this::openMenu413027); menuItems.add(new MenuEntry("413027", "", btn_413027));
 
-        Glide.with(m()).load(2131624078).override(144,144).into(avImageView = view.findViewById(2131296790));
+        Glide.with(requireActivity()).load(2131624078).override(144,144).into(avImageView = view.findViewById(2131296790));
         LinearLayout btn_419029 = view.findViewById(2131297104); btn_419029.setOnClickListener(this::openMenu419029); menuItems.add(new MenuEntry("419029", "", btn_419029));
 
-        Glide.with(m()).load(2131624103).override(144,144).into(avImageView = view.findViewById(2131296807));
+        Glide.with(requireActivity()).load(2131624103).override(144,144).into(avImageView = view.findViewById(2131296807));
         LinearLayout btn_419521 = view.findViewById(2131297121); btn_419521.setOnClickListener(this::openMenu419521); menuItems.add(new MenuEntry("419521", "", btn_419521));
 
-        Glide.with(m()).load(2131624054).override(144,144).into(avImageView = view.findViewById(2131296777));
+        Glide.with(requireActivity()).load(2131624054).override(144,144).into(avImageView = view.findViewById(2131296777));
         LinearLayout btn_413023 = view.findViewById(2131297091); btn_413023.setOnClickListener(this::openMenu413023); menuItems.add(new MenuEntry("413023", "", btn_413023));
 
-        Glide.with(m()).load(2131624029).override(144,144).into(avImageView = view.findViewById(2131296736));
+        Glide.with(requireActivity()).load(2131624029).override(144,144).into(avImageView = view.findViewById(2131296736));
         LinearLayout btn_410804 = view.findViewById(2131297050); btn_410804.setOnClickListener(this::openMenu410804); menuItems.add(new MenuEntry("410804", "", btn_410804));
 
-        Glide.with(m()).load(2131624031).override(144,144).into(avImageView = view.findViewById(2131296738));
+        Glide.with(requireActivity()).load(2131624031).override(144,144).into(avImageView = view.findViewById(2131296738));
         LinearLayout btn_410806 = view.findViewById(2131297052); btn_410806.setOnClickListener(this::openMenu410806); menuItems.add(new MenuEntry("410806", "", btn_410806));
 
-        Glide.with(m()).load(2131624032).override(144,144).into(avImageView = view.findViewById(2131296739));
+        Glide.with(requireActivity()).load(2131624032).override(144,144).into(avImageView = view.findViewById(2131296739));
         LinearLayout btn_410807 = view.findViewById(2131297053); btn_410807.setOnClickListener(this::openMenu410807); menuItems.add(new MenuEntry("410807", "", btn_410807));
 
-        Glide.with(m()).load(2131624033).override(144,144).into(avImageView = view.findViewById(2131296740));
+        Glide.with(requireActivity()).load(2131624033).override(144,144).into(avImageView = view.findViewById(2131296740));
         LinearLayout btn_410808 = view.findViewById(2131297054); btn_410808.setOnClickListener(this::openMenu410808); menuItems.add(new MenuEntry("410808", "", btn_410808));
 
-        Glide.with(m()).load(2131624097).override(144,144).into(avImageView = view.findViewById(2131296801));
+        Glide.with(requireActivity()).load(2131624097).override(144,144).into(avImageView = view.findViewById(2131296801));
         LinearLayout btn_419052 = view.findViewById(2131297115); btn_419052.setOnClickListener(this::openMenu419052); menuItems.add(new MenuEntry("419052", "", btn_419052));
 
-        Glide.with(m()).load(2131624098).override(144,144).into(avImageView = view.findViewById(2131296802));
+        Glide.with(requireActivity()).load(2131624098).override(144,144).into(avImageView = view.findViewById(2131296802));
         LinearLayout btn_419053 = view.findViewById(2131297116); btn_419053.setOnClickListener(this::openMenu419053); menuItems.add(new MenuEntry("419053", "", btn_419053));
 
-        Glide.with(m()).load(2131624034).override(144,144).into(avImageView = view.findViewById(2131296759));
+        Glide.with(requireActivity()).load(2131624034).override(144,144).into(avImageView = view.findViewById(2131296759));
         LinearLayout btn_413004 = view.findViewById(2131297073); btn_413004.setOnClickListener(this::openMenu413004); menuItems.add(new MenuEntry("413004", "", btn_413004));
 
-        Glide.with(m()).load(2131624035).override(144,144).into(avImageView = view.findViewById(2131296760));
+        Glide.with(requireActivity()).load(2131624035).override(144,144).into(avImageView = view.findViewById(2131296760));
         LinearLayout btn_413005 = view.findViewById(2131297074); btn_413005.setOnClickListener(this::openMenu413005); menuItems.add(new MenuEntry("413005", "", btn_413005));
 
-        Glide.with(m()).load(2131624099).override(144,144).into(avImageView = view.findViewById(2131296803));
+        Glide.with(requireActivity()).load(2131624099).override(144,144).into(avImageView = view.findViewById(2131296803));
         LinearLayout btn_419054 = view.findViewById(2131297117); btn_419054.setOnClickListener(this::openMenu419054); menuItems.add(new MenuEntry("419054", "", btn_419054));
 
-        Glide.with(m()).load(2131624037).override(144,144).into(avImageView = view.findViewById(2131296762));
+        Glide.with(requireActivity()).load(2131624037).override(144,144).into(avImageView = view.findViewById(2131296762));
         LinearLayout btn_413007 = view.findViewById(2131297076); btn_413007.setOnClickListener(this::openMenu413007); menuItems.add(new MenuEntry("413007", "", btn_413007));
 
-        Glide.with(m()).load(2131624036).override(144,144).into(avImageView = view.findViewById(2131296761));
+        Glide.with(requireActivity()).load(2131624036).override(144,144).into(avImageView = view.findViewById(2131296761));
         LinearLayout btn_413006 = view.findViewById(2131297075); btn_413006.setOnClickListener(this::openMenu413006); menuItems.add(new MenuEntry("413006", "", btn_413006));
 
-        Glide.with(m()).load(2131624104).override(144,144).into(avImageView = view.findViewById(2131296808));
+        Glide.with(requireActivity()).load(2131624104).override(144,144).into(avImageView = view.findViewById(2131296808));
         LinearLayout btn_419706 = view.findViewById(2131297122); btn_419706.setOnClickListener(this::openMenu419706); menuItems.add(new MenuEntry("419706", "", btn_419706));
 
-        Glide.with(m()).load(2131624052).override(144,144).into(avImageView = view.findViewById(2131296775));
+        Glide.with(requireActivity()).load(2131624052).override(144,144).into(avImageView = view.findViewById(2131296775));
         LinearLayout btn_413021 = view.findViewById(2131297089); btn_413021.setOnClickListener(this::openMenu413021); menuItems.add(new MenuEntry("413021", "", btn_413021));
 
-        Glide.with(m()).load(2131624053).override(144,144).into(avImageView = view.findViewById(2131296776));
+        Glide.with(requireActivity()).load(2131624053).override(144,144).into(avImageView = view.findViewById(2131296776));
         LinearLayout btn_413022 = view.findViewById(2131297090); btn_413022.setOnClickListener(this::openMenu413022); menuItems.add(new MenuEntry("413022", "", btn_413022));
 
-        Glide.with(m()).load(2131624042).override(144,144).into(avImageView = view.findViewById(2131296741));
+        Glide.with(requireActivity()).load(2131624042).override(144,144).into(avImageView = view.findViewById(2131296741));
         LinearLayout btn_410811 = view.findViewById(2131297055); btn_410811.setOnClickListener(this::openMenu410811); menuItems.add(new MenuEntry("410811", "", btn_410811));
 
-        Glide.with(m()).load(2131624043).override(144,144).into(avImageView = view.findViewById(2131296742));
+        Glide.with(requireActivity()).load(2131624043).override(144,144).into(avImageView = view.findViewById(2131296742));
         LinearLayout btn_410812 = view.findViewById(2131297056); btn_410812.setOnClickListener(this::openMenu410812); menuItems.add(new MenuEntry("410812", "", btn_410812));
 
-        Glide.with(m()).load(2131624096).override(144,144).into(avImageView = view.findViewById(2131296774));
+        Glide.with(requireActivity()).load(2131624096).override(144,144).into(avImageView = view.findViewById(2131296774));
         LinearLayout btn_413020 = view.findViewById(2131297088); btn_413020.setOnClickListener(this::openMenu413020); menuItems.add(new MenuEntry("413020", "", btn_413020));
 
-        Glide.with(m()).load(2131624040).override(144,144).into(avImageView = view.findViewById(2131296764));
+        Glide.with(requireActivity()).load(2131624040).override(144,144).into(avImageView = view.findViewById(2131296764));
         LinearLayout btn_413009 = view.findViewById(2131297078); btn_413009.setOnClickListener(this::openMenu413009); menuItems.add(new MenuEntry("413009", "", btn_413009));
 
-        Glide.with(m()).load(2131624041).override(144,144).into(avImageView = view.findViewById(2131296765));
+        Glide.with(requireActivity()).load(2131624041).override(144,144).into(avImageView = view.findViewById(2131296765));
         LinearLayout btn_413010 = view.findViewById(2131297079); btn_413010.setOnClickListener(this::openMenu413010); menuItems.add(new MenuEntry("413010", "", btn_413010));
 
-        Glide.with(m()).load(2131624044).override(144,144).into(avImageView = view.findViewById(2131296766));
+        Glide.with(requireActivity()).load(2131624044).override(144,144).into(avImageView = view.findViewById(2131296766));
         LinearLayout btn_413012 = view.findViewById(2131297080); btn_413012.setOnClickListener(this::openMenu413012); menuItems.add(new MenuEntry("413012", "", btn_413012));
 
-        Glide.with(m()).load(2131624045).override(144,144).into(avImageView = view.findViewById(2131296767));
+        Glide.with(requireActivity()).load(2131624045).override(144,144).into(avImageView = view.findViewById(2131296767));
         LinearLayout btn_413013 = view.findViewById(2131297081); btn_413013.setOnClickListener(this::openMenu413013); menuItems.add(new MenuEntry("413013", "", btn_413013));
 
-        Glide.with(m()).load(2131624046).override(144,144).into(avImageView = view.findViewById(2131296768));
+        Glide.with(requireActivity()).load(2131624046).override(144,144).into(avImageView = view.findViewById(2131296768));
         LinearLayout btn_413014 = view.findViewById(2131297082); btn_413014.setOnClickListener(this::openMenu413014); menuItems.add(new MenuEntry("413014", "", btn_413014));
 
-        Glide.with(m()).load(2131624047).override(144,144).into(avImageView = view.findViewById(2131296769));
+        Glide.with(requireActivity()).load(2131624047).override(144,144).into(avImageView = view.findViewById(2131296769));
         LinearLayout btn_413015 = view.findViewById(2131297083); btn_413015.setOnClickListener(this::openMenu413015); menuItems.add(new MenuEntry("413015", "", btn_413015));
 
-        Glide.with(m()).load(2131624048).override(144,144).into(avImageView = view.findViewById(2131296770));
+        Glide.with(requireActivity()).load(2131624048).override(144,144).into(avImageView = view.findViewById(2131296770));
         LinearLayout btn_413016 = view.findViewById(2131297084); btn_413016.setOnClickListener(this::openMenu413016); menuItems.add(new MenuEntry("413016", "", btn_413016));
 
-        Glide.with(m()).load(2131624049).override(144,144).into(avImageView = view.findViewById(2131296771));
+        Glide.with(requireActivity()).load(2131624049).override(144,144).into(avImageView = view.findViewById(2131296771));
         LinearLayout btn_413017 = view.findViewById(2131297085); btn_413017.setOnClickListener(this::openMenu413017); menuItems.add(new MenuEntry("413017", "", btn_413017));
 
-        Glide.with(m()).load(2131624100).override(144,144).into(avImageView = view.findViewById(2131296804));
+        Glide.with(requireActivity()).load(2131624100).override(144,144).into(avImageView = view.findViewById(2131296804));
         LinearLayout btn_419055 = view.findViewById(2131297118); btn_419055.setOnClickListener(this::openMenu419055); menuItems.add(new MenuEntry("419055", "", btn_419055));
 
-        Glide.with(m()).load(2131624102).override(144,144).into(avImageView = view.findViewById(2131296806));
+        Glide.with(requireActivity()).load(2131624102).override(144,144).into(avImageView = view.findViewById(2131296806));
         LinearLayout btn_419057 = view.findViewById(2131297120); btn_419057.setOnClickListener(this::openMenu419057); menuItems.add(new MenuEntry("419057", "", btn_419057));
 
-        Glide.with(m()).load(2131624101).override(144,144).into(avImageView = view.findViewById(2131296805));
+        Glide.with(requireActivity()).load(2131624101).override(144,144).into(avImageView = view.findViewById(2131296805));
         LinearLayout btn_419056 = view.findViewById(2131297119); btn_419056.setOnClickListener(this::openMenu419056); menuItems.add(new MenuEntry("419056", "", btn_419056));
 
-        Glide.with(m()).load(2131624050).override(144,144).into(avImageView = view.findViewById(2131296772));
+        Glide.with(requireActivity()).load(2131624050).override(144,144).into(avImageView = view.findViewById(2131296772));
         LinearLayout btn_413018 = view.findViewById(2131297086); btn_413018.setOnClickListener(this::openMenu413018); menuItems.add(new MenuEntry("413018", "", btn_413018));
 
-        Glide.with(m()).load(2131624056).override(144,144).into(avImageView = view.findViewById(2131296783));
+        Glide.with(requireActivity()).load(2131624056).override(144,144).into(avImageView = view.findViewById(2131296783));
         LinearLayout btn_413029 = view.findViewById(2131297097); btn_413029.setOnClickListener(this::openMenu413029); menuItems.add(new MenuEntry("413029", "", btn_413029));
 
-        Glide.with(m()).load(2131624055).override(144,144).into(avImageView = view.findViewById(2131296782));
+        Glide.with(requireActivity()).load(2131624055).override(144,144).into(avImageView = view.findViewById(2131296782));
         LinearLayout btn_413028 = view.findViewById(2131297096); btn_413028.setOnClickListener(this::openMenu413028); menuItems.add(new MenuEntry("413028", "", btn_413028));
 
-        Glide.with(m()).load(2131624057).override(144,144).into(avImageView = view.findViewById(2131296784));
+        Glide.with(requireActivity()).load(2131624057).override(144,144).into(avImageView = view.findViewById(2131296784));
         LinearLayout btn_413031 = view.findViewById(2131297098); btn_413031.setOnClickListener(this::openMenu413031); menuItems.add(new MenuEntry("413031", "", btn_413031));
 
-        Glide.with(m()).load(2131624058).override(144,144).into(avImageView = view.findViewById(2131296785));
+        Glide.with(requireActivity()).load(2131624058).override(144,144).into(avImageView = view.findViewById(2131296785));
         LinearLayout btn_413032 = view.findViewById(2131297099); btn_413032.setOnClickListener(this::openMenu413032); menuItems.add(new MenuEntry("413032", "", btn_413032));
 
         RecyclerView viewPagerKategori = view.findViewById(2131297279);
         loadFlashNews("1", viewPagerKategori, "3", true, 5000, 130);
 
         flashNewsView = view.findViewById(2131296645);
-        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
         if (userData !=null && userData.get("flashnews") != null){
             temp = userData.get("flashnews").toString();
             if (userData !=null && userData.get("idmem") != null){
@@ -633,18 +633,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(2131493062, container, false);
 
-        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
 
         return v;
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
 
         autoScrolling = true;
         String temp;
-        userData = new HashMap<>(); userSession = SessionManager.getInstance(m()); userData = userSession.getUserDetails();
+        userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
         if (userData !=null && userData.get("flashnews") != null){
             temp = userData.get("flashnews").toString();
             if (userData !=null && userData.get("idmem") != null){
@@ -684,7 +684,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             memberLevel = userData.get("level").toString();
             for (int i=0;i<menuItems.size();i++){
                 MenuEntry slctMm = (MenuEntry)menuItems.get(i);
-                if (StringUtils2.containsToken(slctMm.getHiddenLevels(), "|"+ memberLevel +"|")){
+                if (StringUtils2.contains(slctMm.getLevel(), "|"+ memberLevel +"|")){
                     slctMm.getView().setVisibility(View.GONE);
                 }else{
                     slctMm.getView().setVisibility(View.VISIBLE);
@@ -694,20 +694,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         autoScrolling = false;
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         autoScrolling = false;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         autoScrolling = false;
         mainHandler.removeCallbacksAndMessages(null);
     }

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
                     int stringId = activity.getApplicationContext().getResources().getIdentifier(order.get("gambar").toString().toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
                     com.bumptech.glide.Glide.with(activity.getApplicationContext())
                             .load(stringId)
-                            .f()
+                            .fitCenter()
                             .into(imageView);
                 }
             }else {

@@ -9,7 +9,7 @@ public class LoadingViewModel extends ViewModel {
     public LoadingViewModel() {
         loading = new MutableLiveData<>();
 
-        loading.b(false);
+        loading.setValue(false);
     }
 
     // Getters for the LiveData fields
@@ -19,7 +19,7 @@ public class LoadingViewModel extends ViewModel {
 
     // Setters for the LiveData fields
     public void setLoading(Boolean bool) {
-        loading.b(bool);
+        loading.setValue(bool);
     }
 
 

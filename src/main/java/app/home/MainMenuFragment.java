@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -135,7 +136,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         MainMenuFragment fragment = new MainMenuFragment();
         Bundle args = new Bundle();
         args.putInt("home", home);
-        fragment.B1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,11 +146,11 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         visible = true;
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         if (userData != null && userData.get("idmem") != null) {
             idText.setText(userData.get("idmem").toString());
@@ -174,38 +175,38 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onPause() {
+        super.onPause();
         visible = false;
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onStop() {
+        super.onStop();
         visible = false;
     }
 
     @Override
-    public View w0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View result = inflater.inflate(2131493069, container, false);
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         return result;
     }
 
     @Override
-    public void R0(View view, Bundle savedInstanceState) {
-        settings = new setting(m());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        settings = new setting(requireActivity());
         visible = true;
 
-        viewModel = new ViewModelProvider(r1()).get(SettingsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         mainHandler = new Handler(Looper.getMainLooper());
 
-        final MenuNavigator menuNavigator = new MenuNavigator(m(), userData);
+        final MenuNavigator menuNavigator = new MenuNavigator(requireActivity(), userData);
         menuItems = new ArrayList<>();
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         idText = view.findViewById(R.id.idvalue);
         nameText = view.findViewById(R.id.nama);
@@ -217,110 +218,110 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
             level = userData.get("level").toString();
         }
         final ImageView profileImage = view.findViewById(R.id.pic);
-        Glide.with(m()).load(2131624059).override(144, 144).into(profileImage);
+        Glide.with(requireActivity()).load(2131624059).override(144, 144).into(profileImage);
         final LinearLayout menu410815 = view.findViewById(R.id.menu410815);
         menu410815.setOnClickListener(v -> onMenu410815Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410815","", menu410815));
         final ImageView iconImage = view.findViewById(R.id.banmenu2);
-        Glide.with(m()).load(2131624086).override(144, 144).into(iconImage);
+        Glide.with(requireActivity()).load(2131624086).override(144, 144).into(iconImage);
         final LinearLayout menu419032 = view.findViewById(R.id.menu419032);
         menu419032.setOnClickListener(v -> onMenu419032Click(menuNavigator, v));
         menuItems.add(new MenuEntry("419032","", menu419032));
         final ImageView iconImage2 = view.findViewById(R.id.banmenu1);
-        Glide.with(m()).load(2131624064).override(144, 144).into(iconImage2);
+        Glide.with(requireActivity()).load(2131624064).override(144, 144).into(iconImage2);
         final LinearLayout menu410813 = view.findViewById(R.id.menu410813);
         menu410813.setOnClickListener(v -> onMenu410813Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410813","", menu410813));
         final ImageView iconImage3 = view.findViewById(R.id.banmenu6);
-        Glide.with(m()).load(2131624073).override(144, 144).into(iconImage3);
+        Glide.with(requireActivity()).load(2131624073).override(144, 144).into(iconImage3);
         final LinearLayout menu410823 = view.findViewById(R.id.menu410823);
         menu410823.setOnClickListener(v -> onMenu410823Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410823","", menu410823));
         final ImageView iconImage4 = view.findViewById(R.id.banmenu10);
-        Glide.with(m()).load(2131624065).override(144, 144).into(iconImage4);
+        Glide.with(requireActivity()).load(2131624065).override(144, 144).into(iconImage4);
         final LinearLayout menu410828 = view.findViewById(R.id.menu410828);
         menu410828.setOnClickListener(v -> onMenu410828Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410828","", menu410828));
         final ImageView iconImage5 = view.findViewById(R.id.banmenu5);
-        Glide.with(m()).load(2131624071).override(144, 144).into(iconImage5);
+        Glide.with(requireActivity()).load(2131624071).override(144, 144).into(iconImage5);
         final LinearLayout menu410821 = view.findViewById(R.id.menu410821);
         menu410821.setOnClickListener(v -> onMenu410821Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410821","", menu410821));
         final ImageView iconImage6 = view.findViewById(R.id.banmenu7);
-        Glide.with(m()).load(2131624090).override(144, 144).into(iconImage6);
+        Glide.with(requireActivity()).load(2131624090).override(144, 144).into(iconImage6);
         final LinearLayout menu419037 = view.findViewById(R.id.menu419037);
         menu419037.setOnClickListener(v -> onMenu419037Click(menuNavigator, v));
         menuItems.add(new MenuEntry("419037","", menu419037));
         final ImageView iconImage7 = view.findViewById(R.id.banmenu4);
-        Glide.with(m()).load(2131624088).override(144, 144).into(iconImage7);
+        Glide.with(requireActivity()).load(2131624088).override(144, 144).into(iconImage7);
         final LinearLayout menu419034 = view.findViewById(R.id.menu419034);
         menu419034.setOnClickListener(v -> onMenu419034Click(menuNavigator, v));
         menuItems.add(new MenuEntry("419034","", menu419034));
         final ImageView iconImage8 = view.findViewById(R.id.banmenu11);
-        Glide.with(m()).load(2131624069).override(144, 144).into(iconImage8);
+        Glide.with(requireActivity()).load(2131624069).override(144, 144).into(iconImage8);
         final LinearLayout menu410819 = view.findViewById(R.id.menu410819);
         menu410819.setOnClickListener(v -> onMenu410819Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410819","", menu410819));
         final ImageView iconImage9 = view.findViewById(R.id.banmenu3);
-        Glide.with(m()).load(2131624089).override(144, 144).into(iconImage9);
+        Glide.with(requireActivity()).load(2131624089).override(144, 144).into(iconImage9);
         final LinearLayout menu419035 = view.findViewById(R.id.menu419035);
         menu419035.setOnClickListener(v -> onMenu419035Click(menuNavigator, v));
         menuItems.add(new MenuEntry("419035","", menu419035));
         final ImageView iconImage10 = view.findViewById(R.id.banmenu8);
-        Glide.with(m()).load(2131624067).override(144, 144).into(iconImage10);
+        Glide.with(requireActivity()).load(2131624067).override(144, 144).into(iconImage10);
         final LinearLayout menu410817 = view.findViewById(R.id.menu410817);
         menu410817.setOnClickListener(v -> onMenu410817Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410817","", menu410817));
         final ImageView iconImage11 = view.findViewById(R.id.banmenu9);
-        Glide.with(m()).load(2131624070).override(144, 144).into(iconImage11);
+        Glide.with(requireActivity()).load(2131624070).override(144, 144).into(iconImage11);
         final LinearLayout menu410820 = view.findViewById(R.id.menu410820);
         menu410820.setOnClickListener(v -> onMenu410820Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410820","", menu410820));
         final ImageView iconImage12 = view.findViewById(R.id.banmenu12);
-        Glide.with(m()).load(2131624074).override(144, 144).into(iconImage12);
+        Glide.with(requireActivity()).load(2131624074).override(144, 144).into(iconImage12);
         final LinearLayout menu410824 = view.findViewById(R.id.menu410824);
         menu410824.setOnClickListener(v -> onMenu410824Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410824","", menu410824));
         final ImageView iconImage13 = view.findViewById(R.id.banmenu);
-        Glide.with(m()).load(2131624066).override(144, 144).into(iconImage13);
+        Glide.with(requireActivity()).load(2131624066).override(144, 144).into(iconImage13);
         final LinearLayout menu410816 = view.findViewById(R.id.menu410816);
         menu410816.setOnClickListener(v -> onMenu410816Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410816","", menu410816));
         final ImageView iconImage14 = view.findViewById(R.id.banmenu13);
-        Glide.with(m()).load(2131624087).override(144, 144).into(iconImage14);
+        Glide.with(requireActivity()).load(2131624087).override(144, 144).into(iconImage14);
         final LinearLayout menu419033 = view.findViewById(R.id.menu419033);
         menu419033.setOnClickListener(v -> onMenu419033Click(menuNavigator, v));
         menuItems.add(new MenuEntry("419033","", menu419033));
         final ImageView iconImage15 = view.findViewById(2131296747);
-        Glide.with(m()).load(2131624068).override(144, 144).into(iconImage15);
+        Glide.with(requireActivity()).load(2131624068).override(144, 144).into(iconImage15);
         final LinearLayout menu410818 = view.findViewById(R.id.menu410818);
         menu410818.setOnClickListener(v -> onMenu410818Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410818","", menu410818));
-        viewModel.getMessage().observe(X(), data -> handleResult(menuNavigator, data));
-        viewModel.getPrimaryFlag().observe(X(), this::onLoadingChanged);
+        viewModel.getMessage().observe(getViewLifecycleOwner(), data -> handleResult(menuNavigator, data));
+        viewModel.getPrimaryFlag().observe(getViewLifecycleOwner(), this::onLoadingChanged);
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
-        home = r().getInt("home");
-        width = getScreenWidth(m());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        home = requireArguments().getInt("home");
+        width = getScreenWidth(requireActivity());
         width = hasEnoughMemory() ? width : width / 2;
         itemSize = width / 2;
         userData = new HashMap<>();
-        sessionManager = SessionManager.getInstance(m());
+        sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDestroy() {
+        super.onDestroy();
         visible = false;
         mainHandler.removeCallbacksAndMessages(null);
     }
 
     boolean hasEnoughMemory() {
-        ActivityManager activityManager = (ActivityManager) m().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
         return !Boolean.valueOf(activityManager.isLowRamDevice()) && activityManager.getMemoryClass() >= 128;
     }
 

@@ -69,7 +69,7 @@ public class RewardAdapter extends BaseAdapter {
         imgHadiah.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(activity)
                 .load(imageurl)
-                .a(new ImageTransformation())
+                .transform(new ImageTransformation())
                 .into(imgHadiah);
 
         return vi;

@@ -13,9 +13,9 @@ public class SettingsViewModel extends ViewModel {
         messageData = new MutableLiveData<>();
         secondaryFlag = new MutableLiveData<Boolean>();
 
-        primaryFlag.b(true);
-        messageData.b("");
-        secondaryFlag.b(true);
+        primaryFlag.setValue(true);
+        messageData.setValue("");
+        secondaryFlag.setValue(true);
     }
 
     // Getters for the LiveData fields
@@ -33,15 +33,15 @@ public class SettingsViewModel extends ViewModel {
 
     // Setters for the LiveData fields
     public void setPrimaryFlag(Boolean flag) {
-        primaryFlag.b(flag);
+        primaryFlag.setValue(flag);
     }
 
     public void setMessage(String message) {
-        messageData.b(message);
+        messageData.setValue(message);
     }
 
     public void setSecondaryFlag(Boolean flag) {
-        secondaryFlag.b(flag);
+        secondaryFlag.setValue(flag);
     }
 
 }
