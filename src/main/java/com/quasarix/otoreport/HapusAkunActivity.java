@@ -206,7 +206,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
                 // values are quoted inside the SQL set clause, so single quotes are doubled
                 sessionStore = SessionManager.getInstance(getApplicationContext());
-                sessionStore.updateRecord("user", "level='" + json.getString("level").replace("'", "''") + "', " +
+                sessionStore.updateData("user", "level='" + json.getString("level").replace("'", "''") + "', " +
                                 "saldo='" + json.getString("saldo").replace("'", "''") + "', " +
                                 "komisi='" + json.getString("komisi").replace("'", "''") + "', " +
                                 "poin='" + json.getString("poin").replace("'", "''") + "', " +
@@ -323,13 +323,13 @@ public class HapusAkunActivity extends AppCompatActivity {
             String regIdEnc = "";
 
             try {
-                custidEnc = ResponseHelper.bytesToHex(rh.encrypt(custid, ""));
-                kunciEnc = ResponseHelper.bytesToHex(rh.encrypt(custid, kunci));
-                regIdEnc = ResponseHelper.bytesToHex(rh.encrypt(regId, ""));
-                cidstr = "".equals(cidstr) ? "" : ResponseHelper.bytesToHex(rh.encrypt(cidstr, ""));
-                lacstr = "".equals(lacstr) ? "" : ResponseHelper.bytesToHex(rh.encrypt(lacstr, ""));
-                mmc = "".equals(mmc) ? "" : ResponseHelper.bytesToHex(rh.encrypt(mmc, ""));
-                mmn = "".equals(mmn) ? "" : ResponseHelper.bytesToHex(rh.encrypt(mmn, ""));
+                custidEnc = ResponseHelper.encode(rh.encrypt(custid, ""));
+                kunciEnc = ResponseHelper.encode(rh.encrypt(custid, kunci));
+                regIdEnc = ResponseHelper.encode(rh.encrypt(regId, ""));
+                cidstr = "".equals(cidstr) ? "" : ResponseHelper.encode(rh.encrypt(cidstr, ""));
+                lacstr = "".equals(lacstr) ? "" : ResponseHelper.encode(rh.encrypt(lacstr, ""));
+                mmc = "".equals(mmc) ? "" : ResponseHelper.encode(rh.encrypt(mmc, ""));
+                mmn = "".equals(mmn) ? "" : ResponseHelper.encode(rh.encrypt(mmn, ""));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -343,9 +343,9 @@ public class HapusAkunActivity extends AppCompatActivity {
             params.put("2121", lacstr);
             params.put("2222", mmc);
             params.put("1212", mmn);
-            params.put("K0101", setting.paramK0101);
-            params.put("N0101", setting.paramN0101);
-            params.put("N0111", setting.paramN0111);
+            params.put("K0101", setting.clientKey);
+            params.put("N0101", setting.clientName);
+            params.put("N0111", setting.clientCode);
             params.put("V1001", "10");
             params.put("V1002", "43");
             params.put("V1003", "1");

@@ -1,8 +1,9 @@
 package com.quasarix.otoreport;
 
-import home.MenuNavigator;
+import app.home.MenuNavigator;
 import app.home.ResultCallback;
 import app.home.ScheduleAdapter;
+import app.home.ScheduleTypeAdapter;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -64,7 +65,7 @@ import com.quasarix.otoreport.library.ApiClient;
 import com.quasarix.otoreport.library.GlobalVariables;
 import com.quasarix.otoreport.library.MenuEntry;
 import com.quasarix.otoreport.library.ResponseHelper;
-import com.quasarix.otoreport.library.ServerConnection;
+import com.quasarix.otoreport.library.JSONParser;
 import com.quasarix.otoreport.library.SessionManager;
 import com.quasarix.otoreport.library.StringUtils2;
 import com.quasarix.otoreport.library.setting;
@@ -172,14 +173,14 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         requestSender = new MenuNavigator(this, userData, "1");
         menuItems = new ArrayList();
         bottomSheet = BottomSheetBehavior.from(findViewById(R.id.layoutsheet));
-        bottomSheet.W(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View sheetView, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                    bottomSheet.r0(false);
+                    bottomSheet.setDraggable(false);
                     sheetExpanded = true;
                 } else {
-                    bottomSheet.r0(true);
+                    bottomSheet.setDraggable(true);
                     sheetExpanded = false;
                 }
             }
@@ -586,7 +587,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     }
 
     private void goBackToMain(View view) {
-        MainActivity.reloadFlag.d(true);
+        MainActivity.homeRefresh.setValue(true);
         Intent loginIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(loginIntent);
     }
@@ -1136,7 +1137,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         adapter.notifyDataSetChanged();
 
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            TextView tgl = (TextView) view.findViewById(R.id.detailinfo);
+            TextView tgl = (TextView) view.findViewById(R.id.pesancp);
             String timeValue = tgl.getText().toString();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("dikopi", timeValue);
@@ -1149,7 +1150,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         listView.setOnItemClickListener((parent, view, position, id) -> {
             ArrayList scheduleList = items;
 
-            String nalWaktu = ((TextView) view.findViewById(R.id.idjadwal)).getText().toString();
+            String nalWaktu = ((TextView) view.findViewById(R.id.iddata)).getText().toString();
             HashMap map2 = (HashMap) scheduleList.get(position);
 
             if (nalWaktu.equals("showmore")) {
@@ -1344,7 +1345,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
     private void goToMainFromDialog(DialogInterface dialog, int which) {
         dialog.cancel();
-        MainActivity.reloadFlag.d(true);
+        MainActivity.homeRefresh.setValue(true);
         Intent loginIntent = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(loginIntent);
     }
@@ -1425,7 +1426,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         @Override
         public JSONObject call() {
             JSONObject responseParam = null;
-            ServerConnection connection = new ServerConnection();
+            JSONParser connection = new JSONParser();
             database = SessionManager.getInstance(getApplicationContext());
             HashMap userData = database.getUserDetails();
             String memId = userData.get("idmem").toString();
@@ -1508,7 +1509,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             map.put("V1002", "43");
             map.put("V1003", "1");
 
-            responseParam = connection.post(settings.apiUrl, map);
+            responseParam = connection.postRequest(settings.serverUrl, map);
             lastResponse = responseParam;
             return responseParam;
         }
@@ -2152,7 +2153,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         @Override
         public JSONObject call() {
             JSONObject responseParam = null;
-            ServerConnection connection = new ServerConnection();
+            JSONParser connection = new JSONParser();
             database = SessionManager.getInstance(getApplicationContext());
             HashMap userData = database.getUserDetails();
             String lastRow = userData.get("idmem").toString();
@@ -2296,7 +2297,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             map.put("V1002","43");
             map.put("V1003","1");
 
-            responseParam = connection.post( settings.apiUrl, map);
+            responseParam = connection.postRequest(settings.serverUrl, map);
             lastResponse = responseParam;
             return responseParam;
         }
@@ -2327,7 +2328,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
             if (backTarget.equals("main")) {
-                MainActivity.reloadFlag.d(true);
+                MainActivity.homeRefresh.setValue(true);
                 Intent loginIntent = new Intent(getApplicationContext(), MainActivity.class);
                 startActivity(loginIntent);
             } else {
