@@ -206,6 +206,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                         strnum = maskingrange + String.format("%0" + strnum.length() + "d", result3rd);
                     }
                     noTujuan2.setText(strnum);
+                    noTujuan.setText(getVal);
                     noTujuan.setSelection(getVal.length());
                     hargatrx.setText(": " + StringUtils2.formatNumber(String.valueOf(Long.parseLong(unitPrice) * Long.parseLong(qtysetted))));
                     hargaLabel.setVisibility(View.VISIBLE);
