@@ -1,0 +1,6 @@
+// A screen outside the recovered part of the app, kept as the entry point its Intents resolve to.
+package com.quasarix.otoreport;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Settings2Activity extends AppCompatActivity {}
