@@ -458,7 +458,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
         dateFormat = new SimpleDateFormat("d MMM yyyy", Locale.US);
         timeFormat = new SimpleDateFormat("HH:mm", Locale.US);
-        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+        dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         /********************************************************************* ADD SCHEDULE FORM **********************************************************************************/
 
         currentPage = 0;
@@ -1065,6 +1065,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                 if (totalCount<=20) {
                     items = new ArrayList();
                     adapter = new ScheduleAdapter(this, items);
+                    currentPage = 0;
                 }
 
                 JSONArray arrayData = (JSONArray) response.getJSONArray("0101");
@@ -1911,6 +1912,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     tabschedule4.setVisibility(View.GONE);
                 } else {
                     transactionType = "2";
+                    scheduleType = "2";
                     tabschedule1.setVisibility(View.GONE);
                     tabschedule2.setVisibility(View.VISIBLE);
 
