@@ -99,7 +99,7 @@ public class HapusAkunActivity extends AppCompatActivity {
         ResponseHelper rh = new ResponseHelper();
         String msg = null;
         try {
-            if (json != null && !json.isNull("0001")) {
+            if (json != null && !json.isNull("0001") && !json.getString("0001").equals("04")) {
                 String response = json.getString("0001");
                 if (response.equals("00")){
                     canShowAlert=false;
