@@ -139,7 +139,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                         int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                         strnum = maskingrange + String.format("%0" + strnum.length() + "d", result3rd);
                     }
-                    noTujuan.setText(strnum);
+                    noTujuan.setText(getVal);
                     hargatrx.setText(": " + StringUtils2.formatNumber(String.valueOf(Long.parseLong(unitPrice) * Long.parseLong(qtysetted))));
                     hargaLabel.setVisibility(View.VISIBLE);
                     hargatrx.setVisibility(View.VISIBLE);
@@ -700,6 +700,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                             int selisih = Integer.parseInt(str) - Integer.parseInt(strnum) + 1;
                             if (selisih > 0){
                                 noqty.setText(String.valueOf(selisih));
+                                qtysetted = String.valueOf(selisih);
                             } else {
                                 qtysetted = noqty.getText().toString();
                                 selisih = (Integer.parseInt(str) + 1) - Integer.parseInt(qtysetted);
