@@ -1,15 +1,22 @@
 package com.quasarix.otoreport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import android.widget.TextView;
+
+import androidx.lifecycle.MutableLiveData;
 
 
 import app.home.BannerMenuFragment;
 import app.home.HomeFragment;
 import app.home.MainMenuFragment;
 
+import com.quasarix.otoreport.library.SessionManager;
 import com.quasarix.otoreport.standin.OtoReportServer;
 
 import org.junit.After;
@@ -46,5 +53,31 @@ public class MainActivityTest {
         assertEquals("150.000", ((TextView) activity.findViewById(2131296866)).getText().toString());
         assertEquals("M001", ((TextView) activity.findViewById(R.id.idvalue)).getText().toString());
         assertEquals("Budi", ((TextView) activity.findViewById(R.id.nama)).getText().toString());
+    }
+
+    @Test
+    public void logoutExtraClearsTheSessionAndKeluarFinishes() {
+        MainActivity loggedOut = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("logout", true)).setup().get();
+        assertTrue(SessionManager.getInstance(loggedOut).getUserDetails().isEmpty());
+        assertFalse(loggedOut.isFinishing());
+
+        MainActivity exited = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("keluar", true)).setup().get();
+        assertTrue(exited.isFinishing());
+    }
+
+    @Test
+    public void homeRefreshShowsTheNewFiguresFromTheSession() {
+        // static: a fresh one, as in a new process, without the activities of earlier tests observing it
+        MainActivity.homeRefresh = new MutableLiveData<>();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SessionManager.getInstance(activity).updateData("user", "saldo = '90.000', komisi = '3.100'", "1");
+
+        MainActivity.homeRefresh.setValue(true);
+
+        assertEquals("90.000", ((TextView) activity.findViewById(2131296866)).getText().toString());
+        assertEquals("3.100", ((TextView) activity.findViewById(2131296861)).getText().toString());
+        assertFalse(MainActivity.homeRefresh.getValue());
     }
 }

@@ -1,0 +1,210 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quasarix.otoreport.HistoryTrxActivity;
+import com.quasarix.otoreport.MainActivity;
+import com.quasarix.otoreport.R;
+import com.quasarix.otoreport.TestSupport;
+import com.quasarix.otoreport.TiketDepositActivity;
+import com.quasarix.otoreport.TukarKomisiActivity;
+import com.quasarix.otoreport.TukarPoinActivity;
+import com.quasarix.otoreport.library.SessionManager;
+import com.quasarix.otoreport.standin.OtoReportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private static final int SLIDER = 2131297279;
+
+    private OtoReportServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+        server.addMember("M001", "kunci1", "rahasia", "1", "150.000", "2.500", "40", "Budi", "", "");
+        TestSupport.storeMember(RuntimeEnvironment.getApplication(), "M001", "kunci1", "1", "150.000", "2.500", "40", "Budi",
+                "Hai [nama] ([idmember]): saldo [saldo], komisi [komisi], poin [poin]");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheMemberFiguresAndFlashNews() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("150.000", text(activity, 2131296866));
+        assertEquals("2.500", text(activity, 2131296861));
+        assertEquals("40", text(activity, 2131296865));
+        assertEquals("Hai Budi (M001): saldo 150.000, komisi 2.500, poin 40", text(activity, 2131296645));
+    }
+
+    @Test
+    public void everyMenuIsShownWhateverTheMemberLevel() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View home = controller.get().findViewById(R.id.frame_home);
+        List<View> menus = menuEntries(home);
+        assertEquals(56, menus.size());
+        for (View menu : menus) {
+            assertEquals(View.VISIBLE, menu.getVisibility());
+        }
+
+        SessionManager.getInstance(controller.get()).updateData("user", "level = '5'", "1");
+        controller.pause().resume();
+        for (View menu : menus) {
+            assertEquals(View.VISIBLE, menu.getVisibility());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp")
+    public void sliderLoadsTheServerBannersScrollsByItselfAndPausesWhileTouched() {
+        for (int i = 0; i < 5; i++) {
+            server.addBanner("banner" + i + ".png", "1", "");
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView slider = activity.findViewById(SLIDER);
+        TestSupport.waitUntil(() -> slider.getAdapter() != null);
+        assertEquals(5, slider.getAdapter().getItemCount());
+        LinearLayoutManager layout = (LinearLayoutManager) slider.getLayoutManager();
+        SettingsViewModel settings = new ViewModelProvider(activity).get(SettingsViewModel.class);
+
+        idle(1000);
+        assertEquals(1, layout.findFirstVisibleItemPosition());
+        idle(4500);
+        assertEquals(2, layout.findFirstVisibleItemPosition());
+
+        idle(4000);
+        touch(slider.getChildAt(0));
+        assertFalse(settings.getPrimaryFlag().getValue());
+        idle(1000);
+        assertEquals(2, layout.findFirstVisibleItemPosition());
+
+        idle(5000);
+        assertTrue(settings.getPrimaryFlag().getValue());
+        assertEquals(3, layout.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void bannerWithAMenuCodeOpensThatMenu() {
+        server.addBanner("promo.png", "1", "410830");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView slider = activity.findViewById(SLIDER);
+        TestSupport.waitUntil(() -> slider.getChildCount() == 1);
+
+        slider.getChildAt(0).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryTrxActivity.class.getName(), started.getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void shortcutButtonsOpenTheirScreens() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        activity.findViewById(2131297124).performClick();
+        assertEquals(TukarKomisiActivity.class.getName(), nextStarted(activity));
+        activity.findViewById(2131297123).performClick();
+        assertEquals(TiketDepositActivity.class.getName(), nextStarted(activity));
+        activity.findViewById(2131297125).performClick();
+        assertEquals(TukarPoinActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void memberUnknownToTheServerIsOfferedToSignInAgain() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).updateData("user", "idmem = 'M404'", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Akun tidak dikenali. Silakan login kembali.", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("logout", false));
+    }
+
+    @Test
+    public void outdatedAppIsSentToTheStore() {
+        server.setMinimumVersion("10.44.0");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Pembaruan Tersedia", shadowOf(dialog).getTitle().toString());
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("market://details?id=com.quasarix.otoreport", started.getDataString());
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String nextStarted(MainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    }
+
+    static List<View> menuEntries(View root) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() != View.NO_ID && root.getResources().getResourceEntryName(root.getId()).matches("menu\\d{6}")) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(menuEntries(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}
