@@ -45,9 +45,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(itemLayout, parent, false);
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.width = itemWidth;
-        view.setLayoutParams(params);
+        // each banner fills the slider, so that it moves on one banner at a time
+        view.setMinimumWidth(itemWidth);
 
         // touching the slider pauses the auto-scroll
         view.setOnTouchListener((v, event) -> pauseAutoScroll());

@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -92,7 +91,6 @@ public class HomeFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w120dp")
     public void sliderLoadsTheServerBannersScrollsByItselfAndPausesWhileTouched() {
         for (int i = 0; i < 5; i++) {
             server.addBanner("banner" + i + ".png", "1", "");
