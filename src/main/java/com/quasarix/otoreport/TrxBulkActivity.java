@@ -205,8 +205,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                         int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                         strnum = maskingrange + String.format("%0" + strnum.length() + "d", result3rd);
                     }
-                    noTujuan2.setText(strnum);
                     noTujuan.setText(getVal);
+                    noTujuan2.setText(strnum);
                     noTujuan.setSelection(getVal.length());
                     hargatrx.setText(": " + StringUtils2.formatNumber(String.valueOf(Long.parseLong(unitPrice) * Long.parseLong(qtysetted))));
                     hargaLabel.setVisibility(View.VISIBLE);

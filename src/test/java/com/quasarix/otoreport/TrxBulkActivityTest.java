@@ -175,6 +175,7 @@ public class TrxBulkActivityTest {
     public void aSpokenNumberBecomesTheStartNumber() {
         TrxBulkActivity activity = launch("150,000");
         type(activity, R.id.noqty, "2");
+        type(activity, R.id.noTujuan, "081234000000");
 
         activity.findViewById(R.id.scanvoice).performClick();
         Intent speech = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -186,6 +187,7 @@ public class TrxBulkActivityTest {
 
         assertEquals("081234567890", text(activity, R.id.noTujuan));
         assertEquals("081234567891", text(activity, R.id.noTujuan2));
+        assertEquals("2", text(activity, R.id.noqty));
         assertEquals(": 11,000", text(activity, R.id.hargatrx));
     }
 }
