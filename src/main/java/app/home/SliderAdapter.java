@@ -45,7 +45,8 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(itemLayout, parent, false);
-        // each banner fills the slider, so that it moves on one banner at a time
+        // the item layouts make each banner fill the slider, so that it moves on one banner at a time;
+        // itemWidth is only its least width
         view.setMinimumWidth(itemWidth);
 
         // touching the slider pauses the auto-scroll
