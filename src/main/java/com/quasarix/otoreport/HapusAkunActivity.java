@@ -130,7 +130,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                             .setMessage(msg)
                             .setPositiveButton("OK", (dialog, whichButton) -> cancelDialog(dialog, whichButton))
                             .show();
-                    ((EditText) this.findViewById(R.id.edtPassword2)).setText("0");
+                    ((EditText) this.findViewById(R.id.edtPassword2)).setText("");
 
 
                 }
