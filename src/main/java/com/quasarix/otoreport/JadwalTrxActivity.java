@@ -1008,10 +1008,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
         statusReceiver = inBroadcast;
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(inBroadcast, new IntentFilter(getPackageName() + ".updsts"), Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(inBroadcast, new IntentFilter(getPackageName() + ".updsts"));
+                ContextCompat.registerReceiver(this, inBroadcast, new IntentFilter(getPackageName() + ".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -888,11 +888,11 @@ public class TrxBulkActivity extends AppCompatActivity {
             }
         };
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(updateReceiver, new IntentFilter(getPackageName()+".updsts"), Context.RECEIVER_NOT_EXPORTED);
             }
             else {
-                registerReceiver(updateReceiver, new IntentFilter(getPackageName()+".updsts"));
+                ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
             }
         } catch (Exception e) {
             e.printStackTrace();
