@@ -1376,7 +1376,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     private void handleSubmitResponse(AlertDialog dialogProgres, JSONObject response) {
         ResponseHelper responseHelper = new ResponseHelper();
         try {
-            if (response != null && response.getString("0001") != null && !response.isNull("saldo")) {
+            if (response != null && !response.isNull("0001") && !response.isNull("saldo")) {
                 database = SessionManager.getInstance(getApplicationContext());
                 database.updateData(
                         "user",
@@ -1396,14 +1396,19 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     String errTitle = new String(responseHelper.decrypt(response.getString("0101"), ""));
                     String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
                     runOnUiThread(() -> showLogoutDialog(dialogProgres, errTitle, errMessage));
+                } else {
+                    String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
+                    runOnUiThread(() -> showErrorDialog(dialogProgres, errMessage));
                 }
             } else {
                 runOnUiThread(() -> showNoDataDialog(dialogProgres));
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            runOnUiThread(() -> showNoDataDialog(dialogProgres));
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> showNoDataDialog(dialogProgres));
         }
     }
 
@@ -1536,7 +1541,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     private void handleBalanceResponse(AlertDialog dialogProgres, String code, JSONObject response) {
         try {
             ResponseHelper responseHelper = new ResponseHelper();
-            if (response != null && response.getString("0001") != null && !response.isNull("saldo")) {
+            if (response != null && !response.isNull("0001") && !response.isNull("saldo")) {
                 String statusSubmit = response.getString("0001");
                 database = SessionManager.getInstance(getApplicationContext());
                 database.updateData(
@@ -1557,13 +1562,15 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                         runOnUiThread(() -> showResultDialog(dialogProgres, trxdata, barang, code));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showErrorDialog(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
                     }
-                } else if (statusSubmit.equals("01")) {
+                } else {
                     try {
                         String msgError = response.isNull("0101") ? getApplicationContext().getString(R.string.noresulterror) : new String(responseHelper.decrypt(response.getString("0101"), ""));
                         runOnUiThread(() -> showErrorDialog(dialogProgres, msgError));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showErrorDialog(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
                     }
                 }
             } else if (response != null && !response.isNull("0101") && !response.isNull("0102") && !response.isNull("0103")) {
@@ -1577,6 +1584,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     String errTitle = new String(responseHelper.decrypt(response.getString("0101"), ""));
                     final String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
                     runOnUiThread(() -> showLogoutDialog(dialogProgres, errTitle, errMessage));
+                } else {
+                    final String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
+                    runOnUiThread(() -> showErrorDialog(dialogProgres, errMessage));
                 }
             } else {
                 final String errMessage = response != null && !response.isNull("0101") ? new String(responseHelper.decrypt(response.getString("0101"), "")) : getApplicationContext().getString(R.string.noresulterror);
@@ -1584,6 +1594,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> showErrorDialog(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
         }
     }
 
@@ -2022,7 +2033,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     private void handleFormResponse(AlertDialog dialogProgres, JSONObject response) {
         try {
             ResponseHelper responseHelper = new ResponseHelper();
-            if (response != null && response.getString("0001") != null && !response.isNull("saldo")) {
+            if (response != null && !response.isNull("0001") && !response.isNull("saldo")) {
                 String statusSubmit = response.getString("0001");
                 database = SessionManager.getInstance(getApplicationContext());
                 database.updateData(
@@ -2043,13 +2054,15 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                         runOnUiThread(() -> showSuccessDialog2(dialogProgres, trxdata, barang));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showErrorDialog2(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
                     }
-                } else if (statusSubmit.equals("01")) {
+                } else {
                     try {
                         String msgError = response.isNull("0101") ? getApplicationContext().getString(R.string.noresulterror) : new String(responseHelper.decrypt(response.getString("0101"), ""));
                         runOnUiThread(() -> showErrorDialog2(dialogProgres, msgError));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        runOnUiThread(() -> showErrorDialog2(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
                     }
                 }
             } else if (response != null && !response.isNull("0101") && !response.isNull("0102") && !response.isNull("0103")) {
@@ -2063,6 +2076,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     String errTitle = new String(responseHelper.decrypt(response.getString("0101"), ""));
                     final String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
                     runOnUiThread(() -> showLogoutDialog3(dialogProgres, errTitle, errMessage));
+                } else {
+                    final String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
+                    runOnUiThread(() -> showErrorDialog3(dialogProgres, errMessage));
                 }
             } else {
                 final String errMessage = response != null && !response.isNull("0101") ? new String(responseHelper.decrypt(response.getString("0101"), "")) : getApplicationContext().getString(R.string.noresulterror);
@@ -2070,6 +2086,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             }
         } catch (Exception e) {
             e.printStackTrace();
+            runOnUiThread(() -> showErrorDialog3(dialogProgres, getApplicationContext().getString(R.string.noresulterror)));
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.SearchManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quasarix.otoreport.library.ResponseHelper;
+import com.quasarix.otoreport.library.setting;
 import com.quasarix.otoreport.standin.OtoReportServer;
 import com.quasarix.otoreport.standin.Schedule;
 
@@ -37,14 +40,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class JadwalTrxActivityTest {
     private OtoReportServer server;
+    private HttpServer fixed;
     private Context app;
 
     @Before
@@ -59,6 +70,30 @@ public class JadwalTrxActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+    }
+
+    /** Points the app at a server that gives every request this reply. */
+    private void replyWith(String reply) throws IOException {
+        if (fixed != null) {
+            fixed.stop(0);
+        }
+        fixed = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        fixed.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixed.start();
+        setting.serverUrl = "http://127.0.0.1:" + fixed.getAddress().getPort() + "/";
+    }
+
+    private static String encrypted(String text, String key) throws Exception {
+        return ResponseHelper.encode(new ResponseHelper().encrypt(text, key));
     }
 
     private JadwalTrxActivity launch(Intent intent) {
@@ -137,7 +172,7 @@ public class JadwalTrxActivityTest {
         return awaitNewDialog(confirm);
     }
 
-    private static AlertDialog awaitNewDialog(AlertDialog previous) {
+    private static AlertDialog awaitNewDialog(Dialog previous) {
         TestSupport.waitUntil(() -> latestDialog() != previous && latestDialog().isShowing()
                 && shadowOf(latestDialog()).getTitle() != null && shadowOf(latestDialog()).getTitle().length() > 0);
         return latestDialog();
@@ -446,5 +481,50 @@ public class JadwalTrxActivityTest {
         assertEquals(IsiPulsaActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("modejadwal"));
         assertEquals("PREPAID", started.getStringExtra("jenis"));
+    }
+
+    /** Opens the screen and returns the dialog that follows the list request, whose wait dialog is gone. */
+    private AlertDialog openAndAwaitAnswer() {
+        int shown = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(JadwalTrxActivity.class, new Intent(app, JadwalTrxActivity.class)).setup();
+        Dialog loading = ShadowDialog.getShownDialogs().get(shown);
+        AlertDialog answer = awaitNewDialog(loading);
+        assertFalse(loading.isShowing());
+        return answer;
+    }
+
+    @Test
+    public void aListAnswerWithoutTheListEndsTheWaitWithItsMessage() throws Exception {
+        server.setMinimumVersion("10.44.0");
+        assertEquals("Pembaruan Tersedia", shadowOf(openAndAwaitAnswer()).getTitle().toString());
+
+        replyWith("{\"0001\":\"05\",\"0101\":\"" + encrypted("Pemeliharaan", "") + "\",\"0102\":\""
+                + encrypted("Server sedang dalam pemeliharaan.", "") + "\"}");
+        assertEquals("Server sedang dalam pemeliharaan.", shadowOf(openAndAwaitAnswer()).getMessage().toString());
+
+        replyWith("{\"0001\":\"00\",\"saldo\":\"150.000\"}");
+        assertEquals(app.getString(R.string.noresultheader), shadowOf(openAndAwaitAnswer()).getTitle().toString());
+    }
+
+    @Test
+    public void anActionAnswerThatIsNeitherDoneNorRefusedEndsTheWait() throws Exception {
+        server.addSchedule("M001", "S5", "081211110000", "1", "", "2030-01-02 08:00:00", "", "");
+        JadwalTrxActivity activity = launch();
+        String figures = "\"saldo\":\"150.000\",\"level\":\"1\",\"komisi\":\"0\",\"poin\":\"0\",\"nama\":\"Budi\",\"flashnews\":\"\"";
+
+        replyWith("{\"0001\":\"02\"," + figures + "}");
+        choose(activity, 0, R.id.resumejdwl);
+        AlertDialog waiting = latestDialog();
+        AlertDialog error = awaitNewDialog(waiting);
+        assertFalse(waiting.isShowing());
+        assertEquals(app.getString(R.string.noresulterror), shadowOf(error).getMessage().toString());
+
+        replyWith("{\"0001\":\"00\"," + figures + ",\"0101\":\"" + encrypted("Jadwal Dinonaktifkan", "kunci-lain")
+                + "\",\"1001\":\"" + encrypted("Berhasil", "kunci-lain") + "\"}");
+        choose(activity, 0, R.id.resumejdwl);
+        waiting = latestDialog();
+        error = awaitNewDialog(waiting);
+        assertFalse(waiting.isShowing());
+        assertEquals(app.getString(R.string.errordialog), shadowOf(error).getTitle().toString());
     }
 }
