@@ -133,8 +133,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                             strnum = noterminal + String.format("%06d", result2nd);
                         }
                     } else {
-                        noterminal = getVal.substring(getVal.length() - strnum.length());
-                        maskingrange = getVal.substring(0, getVal.length() - strnum.length());
+                        noterminal = getVal.substring(Math.max(0, getVal.length() - strnum.length()));
+                        maskingrange = getVal.substring(0, Math.max(0, getVal.length() - strnum.length()));
                         qtysetted = noqty.getText().toString();
                         int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                         strnum = maskingrange + String.format("%0" + strnum.length() + "d", result3rd);
@@ -199,8 +199,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                             strnum = noterminal + String.format("%06d", result2nd);
                         }
                     } else {
-                        noterminal = getVal.substring(getVal.length() - strnum.length());
-                        maskingrange = getVal.substring(0, getVal.length() - strnum.length());
+                        noterminal = getVal.substring(Math.max(0, getVal.length() - strnum.length()));
+                        maskingrange = getVal.substring(0, Math.max(0, getVal.length() - strnum.length()));
                         qtysetted = noqty.getText().toString();
                         int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                         strnum = maskingrange + String.format("%0" + strnum.length() + "d", result3rd);
@@ -233,7 +233,7 @@ public class TrxBulkActivity extends AppCompatActivity {
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_SPEECH_INPUT_COMPLETE_SILENCE_LENGTH_MILLIS, 5000);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "in_ID");
-        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, R.string.title_speak_here);
+        intent.putExtra(RecognizerIntent.EXTRA_PROMPT, getString(R.string.title_speak_here));
 
         try {
             speechLauncher.launch(intent);
@@ -273,8 +273,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                 if (strnum.length() <= 6) {
                     noTujuan2.setText(noterminal + String.format("%06d", result2nd));
                 } else {
-                    noterminal = getstart.substring(getstart.length() - strnum.length());
-                    maskingrange = getstart.substring(0, getstart.length() - strnum.length());
+                    noterminal = getstart.substring(Math.max(0, getstart.length() - strnum.length()));
+                    maskingrange = getstart.substring(0, Math.max(0, getstart.length() - strnum.length()));
                     qtysetted = noqty.getText().toString();
                     int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                     noTujuan2.setText(maskingrange + String.format("%0" + strnum.length() + "d", result3rd));
@@ -574,8 +574,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                                 strnum = noterminal+String.format("%06d", result2nd);
                             }
                         } else {
-                            noterminal = getVal.substring(getVal.length() - strnum.length());
-                            maskingrange = getVal.substring(0,getVal.length() - strnum.length());
+                            noterminal = getVal.substring(Math.max(0, getVal.length() - strnum.length()));
+                            maskingrange = getVal.substring(0,Math.max(0, getVal.length() - strnum.length()));
                             qtysetted = noqty.getText().toString();
                             int result3rd = Integer.parseInt(noterminal) + Integer.parseInt(qtysetted) - 1;
                             strnum = maskingrange+String.format("%0"+strnum.length()+"d", result3rd);
@@ -592,6 +592,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                     isEdiging = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isEdiging = false;
                 }
             }
         };
@@ -611,7 +612,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                     isEdiging = true;
                     String getVal = s.toString();
                     String noTujuanVal = noTujuan.getText().toString();
-                    if(!getVal.equals("") && Integer.parseInt(getVal) < 0) {
+                    if(!getVal.equals("") && Integer.parseInt(getVal) < 1) {
                         getVal = "1";
                         noqty.setText("1");
                         noqty.setSelection(1);
@@ -635,8 +636,8 @@ public class TrxBulkActivity extends AppCompatActivity {
                                 strnum = prefix+String.format("%06d", hasil2nd);
                             }
                         } else {
-                            str = noTujuanVal.substring(noTujuanVal.length() - strnum.length());
-                            hasil = noTujuanVal.substring(0,noTujuanVal.length() - strnum.length());
+                            str = noTujuanVal.substring(Math.max(0, noTujuanVal.length() - strnum.length()));
+                            hasil = noTujuanVal.substring(0,Math.max(0, noTujuanVal.length() - strnum.length()));
                             int hasil3rd = Integer.parseInt(str) + Integer.parseInt(getVal) - 1;
                             strnum = hasil+String.format("%0"+strnum.length()+"d", hasil3rd);
                         }
@@ -652,6 +653,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                     isEdiging = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isEdiging = false;
                 }
             }
         });
@@ -724,6 +726,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                     isEdiging = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isEdiging = false;
                 }
             }
         });

@@ -190,4 +190,22 @@ public class TrxBulkActivityTest {
         assertEquals("2", text(activity, R.id.noqty));
         assertEquals(": 11,000", text(activity, R.id.hargatrx));
     }
+
+    @Test
+    public void numbersAtTheEdgeOfTheirRangeNeitherCrashNorStopTheFields() {
+        TrxBulkActivity activity = launch("150,000");
+        type(activity, R.id.noqty, "2");
+        activity.findViewById(R.id.scanvoice).performClick();
+        Intent data = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("999999")));
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        assertEquals("999999", text(activity, R.id.noTujuan));
+        assertEquals("1000000", text(activity, R.id.noTujuan2));
+        activity.findViewById(R.id.button).performClick();
+        assertEquals("1000000", text(activity, R.id.noTujuan2));
+
+        type(activity, R.id.noTujuan, "081234567890");
+        type(activity, R.id.noqty, "99999999999");
+        type(activity, R.id.noqty, "3");
+        assertEquals("081234567892", text(activity, R.id.noTujuan2));
+    }
 }
