@@ -285,7 +285,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
             if (userData !=null && userData.get("saldo") != null){
                 balanceText.setText(userData.get("saldo").toString());
-                memberLevel = userData.get("level").toString();
+                memberLevel = (String) userData.get("level");
             }
             if (userData !=null && userData.get("komisi") != null){
                 commissionText.setText(userData.get("komisi").toString());
@@ -376,13 +376,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         balanceText = view.findViewById(2131296866);
         if (userData !=null && userData.get("idmem") != null){
             balanceText.setText(userData.get("saldo").toString());
-            memberLevel = userData.get("level").toString();
+            memberLevel = (String) userData.get("level");
         }
 
         commissionText = view.findViewById(2131296861);
         if (userData !=null && userData.get("idmem") != null){
             commissionText.setText(userData.get("komisi").toString());
-            memberLevel = userData.get("level").toString();
+            memberLevel = (String) userData.get("level");
         }
 
         menuViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);

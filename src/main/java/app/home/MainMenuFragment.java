@@ -215,7 +215,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         }
         if (userData != null && userData.get("nama") != null) {
             nameText.setText(userData.get("nama").toString());
-            level = userData.get("level").toString();
+            level = (String) userData.get("level");
         }
         final ImageView profileImage = view.findViewById(R.id.pic);
         Glide.with(requireActivity()).load(2131624059).override(144, 144).into(profileImage);

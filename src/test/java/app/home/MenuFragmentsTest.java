@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,17 @@ public class MenuFragmentsTest {
         assertEquals("M002", ((TextView) activity.findViewById(R.id.idvalue)).getText().toString());
         assertEquals("Sari", ((TextView) activity.findViewById(R.id.nama)).getText().toString());
         assertMenusVisible(menus);
+    }
+
+    @Test
+    public void memberStoredWithoutALevelSeesTheMenus() {
+        SessionManager.getInstance(RuntimeEnvironment.getApplication()).updateData("user", "level = NULL", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity.homeRefresh.setValue(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Budi", ((TextView) activity.findViewById(R.id.nama)).getText().toString());
+        assertMenusVisible(HomeFragmentTest.menuEntries(activity.findViewById(R.id.frame_main_menu)));
     }
 
     @Test
