@@ -87,6 +87,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
+        if (getView() == null) {
+            return;
+        }
         requireActivity().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
     }
 

@@ -176,6 +176,16 @@ public class HomeFragmentTest {
         assertEquals("market://details?id=com.quasarix.otoreport", started.getDataString());
     }
 
+    @Test
+    public void leavingBeforeTheBannersArriveIsNoCrash() {
+        server.addBanner("promo.png", "1", "");
+        synchronized (server) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 2000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
