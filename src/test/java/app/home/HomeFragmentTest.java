@@ -6,11 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.CellLocation;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +43,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -186,6 +195,22 @@ public class HomeFragmentTest {
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
     }
 
+    @Test
+    @Config(shadows = FineLocationTelephonyManager.class)
+    public void bannersStillLoadWhenOnlyCoarseLocationIsGranted() {
+        server.addBanner("promo.png", "1", "");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        ShadowTelephonyManager telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class));
+        telephony.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        telephony.setNetworkOperator("51010");
+        telephony.setCellLocation(new GsmCellLocation());
+
+        RecyclerView slider = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(SLIDER);
+        TestSupport.waitUntil(() -> slider.getAdapter() != null);
+        assertEquals(1, slider.getAdapter().getItemCount());
+    }
+
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -214,5 +239,19 @@ public class HomeFragmentTest {
             }
         }
         return found;
+    }
+
+    /** A newer platform's telephony: the cell location needs fine location. */
+    @Implements(TelephonyManager.class)
+    public static class FineLocationTelephonyManager extends ShadowTelephonyManager {
+        @Implementation
+        @Override
+        protected CellLocation getCellLocation() {
+            if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("getCellLocation needs ACCESS_FINE_LOCATION");
+            }
+            return super.getCellLocation();
+        }
     }
 }
