@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
-        if (getView() == null) {
+        if (getView() == null || getView().findViewById(2131297279) != viewPagerKategori) {
             return;
         }
         requireActivity().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
@@ -706,6 +706,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     public void onStop() {
         super.onStop();
         autoScrolling = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

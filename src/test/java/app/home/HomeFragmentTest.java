@@ -21,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -209,6 +211,35 @@ public class HomeFragmentTest {
         RecyclerView slider = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(SLIDER);
         TestSupport.waitUntil(() -> slider.getAdapter() != null);
         assertEquals(1, slider.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sliderOfARecreatedViewScrollsAloneAndTheOldOnesStop() {
+        for (int i = 0; i < 5; i++) {
+            server.addBanner("banner" + i + ".png", "1", "");
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView first = activity.findViewById(SLIDER);
+        TestSupport.waitUntil(() -> first.getAdapter() != null);
+        LinearLayoutManager firstLayout = (LinearLayoutManager) first.getLayoutManager();
+
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment home = fragments.findFragmentById(R.id.frame_home);
+        RecyclerView second;
+        synchronized (server) { // the second view is gone before its banners come
+            fragments.beginTransaction().detach(home).commitNow();
+            fragments.beginTransaction().attach(home).commitNow();
+            second = activity.findViewById(SLIDER);
+            fragments.beginTransaction().detach(home).commitNow();
+            fragments.beginTransaction().attach(home).commitNow();
+        }
+        RecyclerView slider = activity.findViewById(SLIDER);
+        TestSupport.waitUntil(() -> slider.getAdapter() != null);
+
+        idle(5500);
+        assertFalse(firstLayout.isSmoothScrolling());
+        assertNull(second.getAdapter());
+        assertEquals(2, ((LinearLayoutManager) slider.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
     private static String text(MainActivity activity, int id) {
