@@ -193,6 +193,9 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
         super.onDestroy();
         visible = false;
         mainHandler.removeCallbacksAndMessages(null);
+        if (logoutHandler != null) {
+            logoutHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     boolean hasEnoughMemory() {

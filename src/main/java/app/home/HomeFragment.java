@@ -719,6 +719,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         super.onDestroy();
         autoScrolling = false;
         mainHandler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void openMenu416494(View v) { menuRouter.openMenu("416494"); }

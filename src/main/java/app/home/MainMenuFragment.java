@@ -318,6 +318,9 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         visible = false;
         mainHandler.removeCallbacksAndMessages(null);
+        if (logoutHandler != null) {
+            logoutHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     boolean hasEnoughMemory() {
