@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
         @Override
         public JSONObject call() {
-            userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
+            HashMap userData = new HashMap<>(); SessionManager userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
             String idmember = "";
             if (userData !=null && userData.get("idmem") != null){
                 idmember = userData.get("idmem").toString();
