@@ -288,7 +288,7 @@ public class HapusAkunActivity extends AppCompatActivity {
             int cid = 0, lac = 0;
             String mmc="", mmn="";
 
-            int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+            int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
             int HasPermission2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
             if (HasPermission == PackageManager.PERMISSION_GRANTED && HasPermission2 == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -427,7 +427,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                         StringUtils2 util = new StringUtils2();
                         int cid = 0, lac = 0;
                         String mmc="", mmn="";
-                        int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+                        int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
                         int HasPermission2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
                         if (HasPermission == PackageManager.PERMISSION_GRANTED && HasPermission2 == PackageManager.PERMISSION_GRANTED) {
                             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

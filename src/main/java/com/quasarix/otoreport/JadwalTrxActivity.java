@@ -1271,7 +1271,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             extra3 = (String) inputData.get( 3 );
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
-            if ( ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if ( ContextCompat.checkSelfPermission( getApplicationContext() , Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if ( telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM
@@ -1443,7 +1443,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
 
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM && networkOperator != null && !networkOperator.equals("")) {
@@ -2183,7 +2183,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             StringUtils2 utility = new StringUtils2();
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM && networkOperator != null && !networkOperator.equals("")) {
