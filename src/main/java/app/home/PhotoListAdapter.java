@@ -186,6 +186,8 @@ public class PhotoListAdapter extends BaseAdapter {
         String warnatext2 = summa.get("warna2");
         item.setText((CharSequence) summa.get("iddata"));
         keterangan.setText((CharSequence) summa.get("setkiri"));
+        selfieButton.setVisibility(View.GONE);
+        ktpButton.setVisibility(View.GONE);
 
         if(summa.get("iddata").equals("fotoselfie")) {
             if(!temps.equals("hide")) {

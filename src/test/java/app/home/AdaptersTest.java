@@ -435,5 +435,9 @@ public class AdaptersTest {
         assertEquals("idcard", ktp.getStringExtra("casefoto"));
         photo[4].findViewById(R.id.btnfotoselfie).performClick();
         assertEquals("selfie", shadowOf(activity).getNextStartedActivity().getStringExtra("casefoto"));
+
+        // a recycled button row shows no photo button for an ordinary row
+        assertEquals(View.GONE, visibility(adapter.getView(0, photo[3], parent), R.id.btnfotoktp));
+        assertEquals(View.GONE, visibility(adapter.getView(5, photo[4], parent), R.id.btnfotoselfie));
     }
 }
