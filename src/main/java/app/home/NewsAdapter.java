@@ -141,9 +141,12 @@ public class NewsAdapter extends BaseAdapter {
         }
     }
 
+    // a recycled view drops its last image, and a download is only shown while the view still waits for its url
     private void loadImage(final ImageView view, final String url) {
+        view.setImageDrawable(null);
+        view.setTag(url);
         ApiClient mApiClient =  new ApiClient();
-        mApiClient.executeAsync(new NewsAdapter.BitmapDownloadTask(view, url), response -> setBitmap(view, (Bitmap) response));
+        mApiClient.executeAsync(new NewsAdapter.BitmapDownloadTask(view, url), response -> { if (url.equals(view.getTag())) setBitmap(view, (Bitmap) response); });
     }
 
     private static void setBitmap(final ImageView view, final Bitmap bitmap) {

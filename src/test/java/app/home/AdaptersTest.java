@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Filterable;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +28,11 @@ import com.quasarix.otoreport.Camera2Activity;
 import com.quasarix.otoreport.IsiPulsaGo;
 import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.TestSupport;
+import com.quasarix.otoreport.library.setting;
 import com.quasarix.otoreport.standin.OtoReportServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
@@ -341,6 +348,33 @@ public class AdaptersTest {
         View[] reward = render(new RewardAdapter(activity, rows(
                 row("iddata", "91", "kode", "HDH1", "nama", "Payung", "poin", "50", "gambar", "payung.png"))));
         assertEquals("HDH1 Payung 50", text(reward[0], R.id.kodehadiah) + " " + text(reward[0], R.id.namahadiah) + " " + text(reward[0], R.id.poin));
+    }
+
+    @Test
+    public void aRecycledNewsRowShowsNoImageOfTheRowBefore() throws Exception {
+        File news = new File(activity.getCacheDir(), "images/news");
+        news.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(news, "a.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        setting.serverUrl = activity.getCacheDir().toURI().toString();
+        NewsAdapter adapter = new NewsAdapter(activity, rows(row("idnews", "1", "judul", "A", "isicrop", "", "img", "a.png"),
+                row("idnews", "2", "judul", "B", "isicrop", "", "img", "b.png"), row("idnews", "3", "judul", "C", "isicrop", "", "img", "")));
+        View view = adapter.getView(2, null, parent);
+        ImageView img = view.findViewById(R.id.img);
+        ShadowLooper.idleMainLooper();
+        adapter.getView(0, view, parent);
+        for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10); // until a.png's download is handed to the main thread
+        }
+        adapter.getView(1, view, parent);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertNull(img.getDrawable()); // a.png came too late for the recycled view
+
+        adapter.getView(0, view, parent);
+        TestSupport.waitUntil(() -> img.getDrawable() != null);
+        adapter.getView(1, view, parent);
+        assertNull(img.getDrawable()); // a.png is cleared before b.png is fetched
     }
 
     @Test
