@@ -90,7 +90,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
 
                 // the image is either a URL or the name of a bundled mipmap
                 if(order.get("gambar").toString().toLowerCase().contains("http")){
-                    String ll = order.get("gambar").toString().toLowerCase();
+                    String ll = order.get("gambar").toString();
 
                     com.bumptech.glide.Glide.with(activity.getApplicationContext())
                             .load(ll)

@@ -3,6 +3,7 @@ package app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.quasarix.otoreport.Camera2Activity;
 import com.quasarix.otoreport.IsiPulsaGo;
 import com.quasarix.otoreport.R;
@@ -397,6 +399,10 @@ public class AdaptersTest {
         assertEquals("Paket data", text(items.getView(0, null, parent), R.id.keterangan));
         filter(items, "");
         assertEquals(3, items.getCount());
+        String url = setting.serverUrl + "images/Promo.PNG?Id=A1";
+        ImageView image = render(new ItemAdapter(activity, rows(
+                row("itemId", "4", "nama", "Promo", "keterangan", "", "gambar", url, "baru", "0"))))[0].findViewById(R.id.imageView);
+        assertTrue(new DrawableImageViewTarget(image).getRequest().toString().contains("[model=" + url + ","));
 
         ProductAdapter products = new ProductAdapter(activity, rows(
                 row("kodeproduk", "S5", "keterangan", "Simpati 5rb", "promo", "1", "hargamarkup", "6.000", "poin", "2", "status", "Open"),
