@@ -104,6 +104,8 @@ public class InboxAdapter extends BaseAdapter {
                 menuItem.setBackgroundResource(R.drawable.shape_background_unread);
             }
             status.setTypeface(null, Typeface.BOLD);
+            status.setTextSize(12);
+            status.setGravity(Gravity.TOP | Gravity.START);
 
             RelativeLayout.LayoutParams statusParams = (RelativeLayout.LayoutParams) status.getLayoutParams();
             statusParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);

@@ -102,6 +102,8 @@ public class MessageAdapter extends BaseAdapter {
             }
             status.setTextColor(ContextCompat.getColor(activity, refColor));
             status.setTypeface(null, Typeface.BOLD);
+            status.setTextSize(12);
+            status.setGravity(Gravity.TOP | Gravity.START);
 
             RelativeLayout.LayoutParams statusParams = (RelativeLayout.LayoutParams) status.getLayoutParams();
             statusParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);

@@ -85,6 +85,7 @@ public class MutationAdapter extends BaseAdapter {
         } else {
             jumlah.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryText));
             jumlah.setTypeface(null, Typeface.BOLD);
+            jumlah.setGravity(Gravity.TOP | Gravity.START);
             if (jenis.equals("G")) {
                 menuItem.setBackgroundResource(R.drawable.shape_background_unread);
                 refColor = R.color.v2_msg_unread;

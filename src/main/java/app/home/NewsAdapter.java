@@ -93,6 +93,7 @@ public class NewsAdapter extends BaseAdapter {
         } else {
             judul.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimaryText));
             judul.setTypeface(null, Typeface.BOLD);
+            judul.setGravity(Gravity.TOP | Gravity.START);
 
             judulParams = (RelativeLayout.LayoutParams) judul.getLayoutParams();
             judulParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);

@@ -104,6 +104,7 @@ public class OrderAdapter extends BaseAdapter {
             mright.setBackgroundResource(rowBackground);
             kode.setTextColor(ContextCompat.getColor(activity, 2131100326));
             kode.setTypeface(null, Typeface.BOLD);
+            kode.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kode.getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);

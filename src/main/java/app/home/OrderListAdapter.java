@@ -109,6 +109,8 @@ public class OrderListAdapter extends BaseAdapter {
         		infohari.setTextColor(ContextCompat.getColor(activity, 2131100334));
             }
             infohari.setTypeface(null, Typeface.BOLD);
+            infohari.setTextSize(12);
+            infohari.setGravity(Gravity.TOP | Gravity.START);
             layoutinfohari = (RelativeLayout.LayoutParams)infohari.getLayoutParams();
             layoutinfohari.addRule(RelativeLayout.CENTER_HORIZONTAL,0);
             layoutinfohari.addRule(RelativeLayout.CENTER_VERTICAL,0);

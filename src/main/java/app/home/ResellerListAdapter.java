@@ -116,6 +116,7 @@ public class ResellerListAdapter extends BaseAdapter {
             kodeupline.setGravity(Gravity.CENTER);
             kodeupline.setTextColor(ContextCompat.getColor(activity, 2131100330));
             kodeupline.setTypeface(null, Typeface.NORMAL);
+            backgroundlist.setBackgroundResource(0);
         } else {
             int loadbgres;
             if(isOddRow(position)) {

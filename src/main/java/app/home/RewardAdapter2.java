@@ -107,6 +107,7 @@ public class RewardAdapter2 extends BaseAdapter {
 
             namahadiah.setTextColor(ContextCompat.getColor(activity, 2131100326));
             namahadiah.setTypeface(null, Typeface.BOLD);
+            namahadiah.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams namaHadiahParams = (RelativeLayout.LayoutParams) namahadiah.getLayoutParams();
             namaHadiahParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             namaHadiahParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);

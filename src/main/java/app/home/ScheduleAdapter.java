@@ -111,6 +111,7 @@ public class ScheduleAdapter extends BaseAdapter {
             mright.setBackgroundResource(rowBackground);
             jenisjadwal.setTextColor(ContextCompat.getColor(activity, 2131100326));
             jenisjadwal.setTypeface(null, Typeface.BOLD);
+            jenisjadwal.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams jenisjadwalParams = (RelativeLayout.LayoutParams) jenisjadwal.getLayoutParams();
             jenisjadwalParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             jenisjadwalParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);

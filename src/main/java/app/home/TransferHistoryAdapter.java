@@ -113,6 +113,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
             }
             notujuan.setTextColor(ContextCompat.getColor(activity, 2131100326));
             notujuan.setTypeface(null, Typeface.BOLD);
+            notujuan.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)notujuan.getLayoutParams();
             layoutkode.addRule(RelativeLayout.CENTER_HORIZONTAL,0);
             layoutkode.addRule(RelativeLayout.CENTER_VERTICAL,0);
