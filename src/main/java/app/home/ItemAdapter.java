@@ -103,6 +103,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
                             .into(imageView);
                 }
             }else {
+                imageView.getLayoutParams().height=ViewGroup.LayoutParams.WRAP_CONTENT;
                 com.bumptech.glide.Glide.with(activity.getApplicationContext()).clear(imageView);
             }
         }
