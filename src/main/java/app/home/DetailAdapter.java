@@ -17,7 +17,7 @@ import java.util.HashMap;
 
 public class DetailAdapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList items;
     int rowBackground;
 

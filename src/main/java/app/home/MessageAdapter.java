@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class MessageAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public MessageAdapter(Activity a, ArrayList d) {
         activity = a;

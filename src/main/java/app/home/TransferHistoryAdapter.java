@@ -22,7 +22,7 @@ import java.util.Objects;
 public class TransferHistoryAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public TransferHistoryAdapter(Activity a, ArrayList d) {
         activity = a;
