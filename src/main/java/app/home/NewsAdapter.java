@@ -26,6 +26,7 @@ import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.library.ApiClient;
 import com.quasarix.otoreport.library.setting;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +134,9 @@ public class NewsAdapter extends BaseAdapter {
             Bitmap mBM = null;
             try {
                 URL mURL = new URL(url);
-                mBM = BitmapFactory.decodeStream(mURL.openStream());
+                try (InputStream in = mURL.openStream()) {
+                    mBM = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
