@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class MessageListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public MessageListAdapter(Activity a, ArrayList d) {
         activity = a;

@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class MutationAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public MutationAdapter(Activity a, ArrayList d) {
         activity = a;

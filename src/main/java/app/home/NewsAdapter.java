@@ -35,7 +35,7 @@ import java.util.concurrent.Callable;
 public class NewsAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     setting settings;
 
     public NewsAdapter(Activity a, ArrayList d) {

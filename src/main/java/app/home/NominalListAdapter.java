@@ -16,7 +16,7 @@ import java.util.HashMap;
 public class NominalListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     private int selectedPosition = 100;
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class OrderAdapter extends BaseAdapter {
     private final Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList items;
 
     public OrderAdapter(Activity activity, ArrayList items) {

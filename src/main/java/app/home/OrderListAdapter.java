@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class OrderListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public OrderListAdapter(Activity a, ArrayList d) {
         activity = a;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class PhotoListAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     String photoType = "";
     int backgroundRes;

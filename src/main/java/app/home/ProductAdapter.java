@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 public class ProductAdapter extends BaseAdapter implements Filterable {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList items;
     private ArrayList filteredItems;
     private ItemFilter filter;

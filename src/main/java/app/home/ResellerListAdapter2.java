@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class ResellerListAdapter2 extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ResellerListAdapter2(Activity a, ArrayList d) {
         activity = a;

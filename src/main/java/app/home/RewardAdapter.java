@@ -21,7 +21,7 @@ import java.util.HashMap;
 public class RewardAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     setting settings;
 
     public RewardAdapter(Activity a, ArrayList d) {

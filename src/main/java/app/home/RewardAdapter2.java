@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class RewardAdapter2 extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList items;
 
     public RewardAdapter2(Activity a, ArrayList iitems) {

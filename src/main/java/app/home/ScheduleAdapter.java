@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public class ScheduleAdapter extends BaseAdapter {
     private Activity activity;
-    private static LayoutInflater inflater=null;
+    private LayoutInflater inflater=null;
     private ArrayList items;
 
     public ScheduleAdapter(Activity a, ArrayList iitems) {

@@ -15,7 +15,7 @@ public class SenderListAdapter extends BaseAdapter {
 
     private Activity activity;
     private ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public SenderListAdapter(Activity a, ArrayList d) {
         activity = a;
