@@ -829,11 +829,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
         };
         try {
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(updateReceiver, new IntentFilter(getPackageName() + ".updsts"), Context.RECEIVER_NOT_EXPORTED);
-            }else{
-                ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName() + ".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            }
+            ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName() + ".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1008,11 +1008,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
         statusReceiver = inBroadcast;
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(inBroadcast, new IntentFilter(getPackageName() + ".updsts"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                ContextCompat.registerReceiver(this, inBroadcast, new IntentFilter(getPackageName() + ".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            }
+            ContextCompat.registerReceiver(this, inBroadcast, new IntentFilter(getPackageName() + ".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }

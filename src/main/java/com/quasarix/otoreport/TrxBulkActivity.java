@@ -19,7 +19,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
@@ -891,12 +890,7 @@ public class TrxBulkActivity extends AppCompatActivity {
             }
         };
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(updateReceiver, new IntentFilter(getPackageName()+".updsts"), Context.RECEIVER_NOT_EXPORTED);
-            }
-            else {
-                ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
-            }
+            ContextCompat.registerReceiver(this, updateReceiver, new IntentFilter(getPackageName()+".updsts"), ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
