@@ -132,7 +132,7 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View result = inflater.inflate(2131493070, container, false);
+        View result = inflater.inflate(R.layout.fragment_banner_menu, container, false);
         userData = new HashMap<>();
         sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
@@ -153,22 +153,22 @@ public class BannerMenuFragment extends Fragment implements View.OnClickListener
         sessionManager = SessionManager.getInstance(requireActivity());
         userData = sessionManager.getUserDetails();
         final ImageView iconImage = view.findViewById(R.id.image2);
-        Glide.with(requireActivity()).load(2131624060).override(500, 200).into(iconImage);
+        Glide.with(requireActivity()).load(R.mipmap.banner_410830).override(500, 200).into(iconImage);
         final LinearLayout menu410830 = view.findViewById(R.id.menu410830);
         menu410830.setOnClickListener(v -> onMenu410830Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410830","", menu410830));
         final ImageView iconImage2 = view.findViewById(R.id.image3);
-        Glide.with(requireActivity()).load(2131624061).override(500, 200).into(iconImage2);
+        Glide.with(requireActivity()).load(R.mipmap.banner_410831).override(500, 200).into(iconImage2);
         final LinearLayout menu410831 = view.findViewById(R.id.menu410831);
         menu410831.setOnClickListener(v -> onMenu410831Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410831","", menu410831));
         final ImageView iconImage3 = view.findViewById(R.id.imagea1);
-        Glide.with(requireActivity()).load(2131624062).override(500, 200).into(iconImage3);
+        Glide.with(requireActivity()).load(R.mipmap.banner_410825).override(500, 200).into(iconImage3);
         final LinearLayout menu410825 = view.findViewById(R.id.menu410825);
         menu410825.setOnClickListener(v -> onMenu410825Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410825","", menu410825));
         final ImageView iconImage4 = view.findViewById(R.id.imagea2);
-        Glide.with(requireActivity()).load(2131624063).override(500, 200).into(iconImage4);
+        Glide.with(requireActivity()).load(R.mipmap.banner_410826).override(500, 200).into(iconImage4);
         final LinearLayout menu410826 = view.findViewById(R.id.menu410826);
         menu410826.setOnClickListener(v -> onMenu410826Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410826","", menu410826));

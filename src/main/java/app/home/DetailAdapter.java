@@ -49,7 +49,7 @@ public class DetailAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493100, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.detail_list, null);
 
         TextView iddata = (TextView) vi.findViewById(R.id.itemId);
         TextView setkiri = (TextView) vi.findViewById(R.id.setkiri_detail);
@@ -64,13 +64,13 @@ public class DetailAdapter extends BaseAdapter {
         setkanan.setText((CharSequence) order.get("setkanan"));
 
         if (order.get("iddata").equals("klaimreff")) {
-            setkanan.setTextColor(ContextCompat.getColor(activity, 2131100335));
-            setkanan.setText(2131755295);
+            setkanan.setTextColor(ContextCompat.getColor(activity, R.color.status_proses));
+            setkanan.setText(R.string.klaim);
         } else {
-            setkanan.setTextColor(order.get("iddata").equals("statusakun") && !(order.get("colortext")).equals("-") ? Color.parseColor((String) order.get("colortext")) : ContextCompat.getColor(activity, 2131100326));
+            setkanan.setTextColor(order.get("iddata").equals("statusakun") && !(order.get("colortext")).equals("-") ? Color.parseColor((String) order.get("colortext")) : ContextCompat.getColor(activity, R.color.list_text));
         }
 
-        rowBackground = isAlternate(position) ? 2131230834 : 2131230835;
+        rowBackground = isAlternate(position) ? R.drawable.bg_list_row1 : R.drawable.bg_list_row2;
         detailrow.setBackgroundResource(rowBackground);
 
         return vi;

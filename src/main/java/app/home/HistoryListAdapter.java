@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -48,13 +49,13 @@ public class HistoryListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null) {
-            vi = inflater.inflate(2131493091, null);
+            vi = inflater.inflate(R.layout.sms_history_list, null);
         }
 
-        LinearLayout smsdet_ll = (LinearLayout) vi.findViewById(2131296507);
-        LinearLayout smsicon_ll =  (LinearLayout) vi.findViewById(2131296981);
+        LinearLayout smsdet_ll = (LinearLayout) vi.findViewById(R.id.smsdetail);
+        LinearLayout smsicon_ll =  (LinearLayout) vi.findViewById(R.id.smsiconlayout);
 
-        View backgroundlist = (View) vi.findViewById(2131297228);
+        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
         int background_padding_left = backgroundlist.getPaddingLeft();
         int background_padding_top = backgroundlist.getPaddingTop();
         int background_padding_right = backgroundlist.getPaddingRight();
@@ -65,10 +66,10 @@ public class HistoryListAdapter extends BaseAdapter {
                 background_padding_right,
                 background_padding_bottom);
 
-        TextView iditem = (TextView) vi.findViewById(2131296821);
-        TextView jam = (TextView)vi.findViewById(2131296868);
-        TextView pesan = (TextView)vi.findViewById(2131296879);
-        TextView showmore = (TextView)vi.findViewById(2131297508);
+        TextView iditem = (TextView) vi.findViewById(R.id.idpesan);
+        TextView jam = (TextView)vi.findViewById(R.id.jamsms);
+        TextView pesan = (TextView)vi.findViewById(R.id.pesansms);
+        TextView showmore = (TextView)vi.findViewById(R.id.showmore);
 
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
@@ -84,10 +85,10 @@ public class HistoryListAdapter extends BaseAdapter {
             showmore.setGravity(Gravity.CENTER);
             showmore.setText((CharSequence) summa.get("kode"));
             showmore.setGravity(Gravity.CENTER);
-            showmore.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            showmore.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             showmore.setTypeface(null, Typeface.NORMAL);
 
-            backgroundlist.setBackgroundResource(2131230839);
+            backgroundlist.setBackgroundResource(R.drawable.bg_list_showmore);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) showmore.getLayoutParams();
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -103,9 +104,9 @@ public class HistoryListAdapter extends BaseAdapter {
             if(summa.get("jenis").equals("outbox")) {
                 smsicon_ll.setVisibility(View.GONE);
 
-                int smsiconres = 2131231010;
+                int smsiconres = R.drawable.bg_msg_out;
                 gravity_type = Gravity.LEFT;
-                LinearLayout smsicon = (LinearLayout) vi.findViewById(2131297238);
+                LinearLayout smsicon = (LinearLayout) vi.findViewById(R.id.msgbox);
                 smsicon.setBackgroundResource(smsiconres);
 
                 LinearLayout.LayoutParams imgParam = (LinearLayout.LayoutParams) smsicon.getLayoutParams();
@@ -123,15 +124,15 @@ public class HistoryListAdapter extends BaseAdapter {
                 int smsiconres;
 
                 if(summa.get("status").equals("9")) {
-                    smsiconres = 2131230907;
+                    smsiconres = R.drawable.bg_msg_in_read;
                     smsicon_ll.setVisibility(View.VISIBLE);
                 } else {
-                    smsiconres = 2131230966;
+                    smsiconres = R.drawable.bg_msg_in;
                     smsicon_ll.setVisibility(View.GONE);
                 }
 
                 gravity_type = Gravity.RIGHT;
-                LinearLayout smsicon = (LinearLayout) vi.findViewById(2131297238);
+                LinearLayout smsicon = (LinearLayout) vi.findViewById(R.id.msgbox);
                 smsicon.setBackgroundResource(smsiconres);
 
                 LinearLayout.LayoutParams imgParam = (LinearLayout.LayoutParams) smsicon.getLayoutParams();

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -87,7 +88,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
     }
 
     private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
-        if (getView() == null || getView().findViewById(2131297279) != viewPagerKategori) {
+        if (getView() == null || getView().findViewById(R.id.sliderbanner) != viewPagerKategori) {
             return;
         }
         requireActivity().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
@@ -156,10 +157,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                         }
                         SliderAdapter sliderAdapter; LinearLayoutManager layoutManager;
                         if (sliderType.equals("2")){
-                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, 2131493085, itemWidth, homeViewModel);
+                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, R.layout.slider_item_small, itemWidth, homeViewModel);
                             layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
                         }else{
-                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, 2131493086, itemWidth, homeViewModel);
+                            sliderAdapter = new SliderAdapter(requireActivity(), sliderData, R.layout.slider_item_zoom, itemWidth, homeViewModel);
                             layoutManager = new CenterZoomLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false);
                         }
                         recyclerView.setLayoutManager(layoutManager);
@@ -190,7 +191,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
                         .setTitle(errMsg)
                         .setMessage(strMsg)
-                        .setPositiveButton(2131755481, this::logoutAndOpenMain);
+                        .setPositiveButton(R.string.relogin, this::logoutAndOpenMain);
                 builder.show();
             }
         } catch (JSONException e) {
@@ -376,13 +377,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         menuRouter = new MenuNavigator(requireActivity(), userData);
         menuItems = new ArrayList();
         userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
-        balanceText = view.findViewById(2131296866);
+        balanceText = view.findViewById(R.id.lbsaldo);
         if (userData !=null && userData.get("idmem") != null){
             balanceText.setText(userData.get("saldo").toString());
             memberLevel = (String) userData.get("level");
         }
 
-        commissionText = view.findViewById(2131296861);
+        commissionText = view.findViewById(R.id.lbkomisi);
         if (userData !=null && userData.get("idmem") != null){
             commissionText.setText(userData.get("komisi").toString());
             memberLevel = (String) userData.get("level");
@@ -391,7 +392,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         menuViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);
         menuViewModel.getMainFlag().observe(getViewLifecycleOwner(), b -> { updateBalances(b); });
 
-        LinearLayout btn_komisi = view.findViewById(2131297124);
+        LinearLayout btn_komisi = view.findViewById(R.id.menukomisi);
         btn_komisi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -401,7 +402,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        LinearLayout btn_deposit = view.findViewById(2131297123);
+        LinearLayout btn_deposit = view.findViewById(R.id.menudeposit);
         btn_deposit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -411,12 +412,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        pointText = view.findViewById(2131296865);
+        pointText = view.findViewById(R.id.lbpoin);
         if (userData !=null && userData.get("poin") != null){
             pointText.setText(userData.get("poin").toString());
         }
 
-        LinearLayout btn_point = view.findViewById(2131297125);
+        LinearLayout btn_point = view.findViewById(R.id.menupoin);
         btn_point.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
@@ -427,178 +428,178 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         });
 
         //Shortcut Menu
-        Glide.with(requireActivity()).load(2131624075).into(avImageView = view.findViewById(2131296786));
-        LinearLayout btn_416494 = view.findViewById(2131297100); btn_416494.setOnClickListener(this::openMenu416494); menuItems.add(new MenuEntry("416494", "", btn_416494));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_416494).into(avImageView = view.findViewById(R.id.img416494));
+        LinearLayout btn_416494 = view.findViewById(R.id.menu416494); btn_416494.setOnClickListener(this::openMenu416494); menuItems.add(new MenuEntry("416494", "", btn_416494));
 
-        Glide.with(requireActivity()).load(2131624076).into(avImageView = view.findViewById(2131296787));
-        LinearLayout btn_416497 = view.findViewById(2131297101); btn_416497.setOnClickListener(this::openMenu416497); menuItems.add(new MenuEntry("416497", "", btn_416497));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_416497).into(avImageView = view.findViewById(R.id.img416497));
+        LinearLayout btn_416497 = view.findViewById(R.id.menu416497); btn_416497.setOnClickListener(this::openMenu416497); menuItems.add(new MenuEntry("416497", "", btn_416497));
 
-        Glide.with(requireActivity()).load(2131624026).override(144,144).into(avImageView = view.findViewById(2131296733));
-        LinearLayout btn_410801 = view.findViewById(2131297047); btn_410801.setOnClickListener(this::openMenu410801); menuItems.add(new MenuEntry("410801", "", btn_410801));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410801).override(144,144).into(avImageView = view.findViewById(R.id.img410801));
+        LinearLayout btn_410801 = view.findViewById(R.id.menu410801); btn_410801.setOnClickListener(this::openMenu410801); menuItems.add(new MenuEntry("410801", "", btn_410801));
 
-        Glide.with(requireActivity()).load(2131624027).override(144,144).into(avImageView = view.findViewById(2131296734));
-        LinearLayout btn_410802 = view.findViewById(2131297048); btn_410802.setOnClickListener(this::openMenu410802); menuItems.add(new MenuEntry("410802", "", btn_410802));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410802).override(144,144).into(avImageView = view.findViewById(R.id.img410802));
+        LinearLayout btn_410802 = view.findViewById(R.id.menu410802); btn_410802.setOnClickListener(this::openMenu410802); menuItems.add(new MenuEntry("410802", "", btn_410802));
 
-        Glide.with(requireActivity()).load(2131624083).override(144,144).into(avImageView = view.findViewById(2131296788));
-        LinearLayout btn_417636 = view.findViewById(2131297102); btn_417636.setOnClickListener(this::openMenu417636); menuItems.add(new MenuEntry("417636", "", btn_417636));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_417636).override(144,144).into(avImageView = view.findViewById(R.id.img417636));
+        LinearLayout btn_417636 = view.findViewById(R.id.menu417636); btn_417636.setOnClickListener(this::openMenu417636); menuItems.add(new MenuEntry("417636", "", btn_417636));
 
-        Glide.with(requireActivity()).load(2131624028).override(144,144).into(avImageView = view.findViewById(2131296735));
-        LinearLayout btn_410803 = view.findViewById(2131297049); btn_410803.setOnClickListener(this::openMenu410803); menuItems.add(new MenuEntry("410803", "", btn_410803));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410803).override(144,144).into(avImageView = view.findViewById(R.id.img410803));
+        LinearLayout btn_410803 = view.findViewById(R.id.menu410803); btn_410803.setOnClickListener(this::openMenu410803); menuItems.add(new MenuEntry("410803", "", btn_410803));
 
-        Glide.with(requireActivity()).load(2131624025).override(144,144).into(avImageView = view.findViewById(2131296737));
-        LinearLayout btn_410805 = view.findViewById(2131297051); btn_410805.setOnClickListener(this::openMenu410805); menuItems.add(new MenuEntry("410805", "", btn_410805));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410805).override(144,144).into(avImageView = view.findViewById(R.id.img410805));
+        LinearLayout btn_410805 = view.findViewById(R.id.menu410805); btn_410805.setOnClickListener(this::openMenu410805); menuItems.add(new MenuEntry("410805", "", btn_410805));
 
-        Glide.with(requireActivity()).load(2131624039).override(144,144).into(avImageView = view.findViewById(2131296758));
-        LinearLayout btn_411627 = view.findViewById(2131297072); btn_411627.setOnClickListener(this::openMenu411627); menuItems.add(new MenuEntry("411627", "", btn_411627));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_411627).override(144,144).into(avImageView = view.findViewById(R.id.img411627));
+        LinearLayout btn_411627 = view.findViewById(R.id.menu411627); btn_411627.setOnClickListener(this::openMenu411627); menuItems.add(new MenuEntry("411627", "", btn_411627));
 
-        Glide.with(requireActivity()).load(2131624038).override(144,144).into(avImageView = view.findViewById(2131296763));
-        LinearLayout btn_413008 = view.findViewById(2131297077); btn_413008.setOnClickListener(this::openMenu413008); menuItems.add(new MenuEntry("413008", "", btn_413008));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413008).override(144,144).into(avImageView = view.findViewById(R.id.img413008));
+        LinearLayout btn_413008 = view.findViewById(R.id.menu413008); btn_413008.setOnClickListener(this::openMenu413008); menuItems.add(new MenuEntry("413008", "", btn_413008));
 
-        Glide.with(requireActivity()).load(2131624091).override(144,144).into(avImageView = view.findViewById(2131296796));
-        LinearLayout btn_419043 = view.findViewById(2131297110); btn_419043.setOnClickListener(this::openMenu419043); menuItems.add(new MenuEntry("419043", "", btn_419043));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419043).override(144,144).into(avImageView = view.findViewById(R.id.img419043));
+        LinearLayout btn_419043 = view.findViewById(R.id.menu419043); btn_419043.setOnClickListener(this::openMenu419043); menuItems.add(new MenuEntry("419043", "", btn_419043));
 
-        Glide.with(requireActivity()).load(2131624092).override(144,144).into(avImageView = view.findViewById(2131296797));
-        LinearLayout btn_419048 = view.findViewById(2131297111); btn_419048.setOnClickListener(this::openMenu419048); menuItems.add(new MenuEntry("419048", "", btn_419048));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419048).override(144,144).into(avImageView = view.findViewById(R.id.img419048));
+        LinearLayout btn_419048 = view.findViewById(R.id.menu419048); btn_419048.setOnClickListener(this::openMenu419048); menuItems.add(new MenuEntry("419048", "", btn_419048));
 
-        Glide.with(requireActivity()).load(2131624094).override(144,144).into(avImageView = view.findViewById(2131296799));
-        LinearLayout btn_419050 = view.findViewById(2131297113); btn_419050.setOnClickListener(this::openMenu419050); menuItems.add(new MenuEntry("419050", "", btn_419050));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419050).override(144,144).into(avImageView = view.findViewById(R.id.img419050));
+        LinearLayout btn_419050 = view.findViewById(R.id.menu419050); btn_419050.setOnClickListener(this::openMenu419050); menuItems.add(new MenuEntry("419050", "", btn_419050));
 
-        Glide.with(requireActivity()).load(2131624093).override(144,144).into(avImageView = view.findViewById(2131296798));
-        LinearLayout btn_419049 = view.findViewById(2131297112); btn_419049.setOnClickListener(this::openMenu419049); menuItems.add(new MenuEntry("419049", "", btn_419049));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419049).override(144,144).into(avImageView = view.findViewById(R.id.img419049));
+        LinearLayout btn_419049 = view.findViewById(R.id.menu419049); btn_419049.setOnClickListener(this::openMenu419049); menuItems.add(new MenuEntry("419049", "", btn_419049));
 
-        Glide.with(requireActivity()).load(2131624095).override(144,144).into(avImageView = view.findViewById(2131296800));
-        LinearLayout btn_419051 = view.findViewById(2131297114); btn_419051.setOnClickListener(this::openMenu419051); menuItems.add(new MenuEntry("419051", "", btn_419051));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419051).override(144,144).into(avImageView = view.findViewById(R.id.img419051));
+        LinearLayout btn_419051 = view.findViewById(R.id.menu419051); btn_419051.setOnClickListener(this::openMenu419051); menuItems.add(new MenuEntry("419051", "", btn_419051));
 
-        Glide.with(requireActivity()).load(2131624051).override(144,144).into(avImageView = view.findViewById(2131296773));
-        LinearLayout btn_413019 = view.findViewById(2131297087); btn_413019.setOnClickListener(this::openMenu413019); menuItems.add(new MenuEntry("413019", "", btn_413019));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413019).override(144,144).into(avImageView = view.findViewById(R.id.img413019));
+        LinearLayout btn_413019 = view.findViewById(R.id.menu413019); btn_413019.setOnClickListener(this::openMenu413019); menuItems.add(new MenuEntry("413019", "", btn_413019));
 
-        Glide.with(requireActivity()).load(2131624077).override(144,144).into(avImageView = view.findViewById(2131296789));
-        LinearLayout btn_419028 = view.findViewById(2131297103); btn_419028.setOnClickListener(this::openMenu419028); menuItems.add(new MenuEntry("419028", "", btn_419028));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419028).override(144,144).into(avImageView = view.findViewById(R.id.img419028));
+        LinearLayout btn_419028 = view.findViewById(R.id.menu419028); btn_419028.setOnClickListener(this::openMenu419028); menuItems.add(new MenuEntry("419028", "", btn_419028));
 
-        Glide.with(requireActivity()).load(2131624079).override(144,144).into(avImageView = view.findViewById(2131296778));
-        LinearLayout btn_413024 = view.findViewById(2131297092); btn_413024.setOnClickListener(this::openMenu413024); menuItems.add(new MenuEntry("413024", "", btn_413024));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413024).override(144,144).into(avImageView = view.findViewById(R.id.img413024));
+        LinearLayout btn_413024 = view.findViewById(R.id.menu413024); btn_413024.setOnClickListener(this::openMenu413024); menuItems.add(new MenuEntry("413024", "", btn_413024));
 
-        Glide.with(requireActivity()).load(2131624080).override(144,144).into(avImageView = view.findViewById(2131296780));
-        LinearLayout btn_413026 = view.findViewById(2131297094); btn_413026.setOnClickListener(this::openMenu413026); menuItems.add(new MenuEntry("413026", "", btn_413026));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413026).override(144,144).into(avImageView = view.findViewById(R.id.img413026));
+        LinearLayout btn_413026 = view.findViewById(R.id.menu413026); btn_413026.setOnClickListener(this::openMenu413026); menuItems.add(new MenuEntry("413026", "", btn_413026));
 
-        Glide.with(requireActivity()).load(2131624081).override(144,144).into(avImageView = view.findViewById(2131296779));
-        LinearLayout btn_413025 = view.findViewById(2131297093); btn_413025.setOnClickListener(this::openMenu413025); menuItems.add(new MenuEntry("413025", "", btn_413025));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413025).override(144,144).into(avImageView = view.findViewById(R.id.img413025));
+        LinearLayout btn_413025 = view.findViewById(R.id.menu413025); btn_413025.setOnClickListener(this::openMenu413025); menuItems.add(new MenuEntry("413025", "", btn_413025));
 
-        Glide.with(requireActivity()).load(2131624082).override(144,144).into(avImageView = view.findViewById(2131296781));
-        LinearLayout btn_413027 = view.findViewById(2131297095); btn_413027.setOnClickListener(this::openMenu413027); menuItems.add(new MenuEntry("413027", "", btn_413027));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413027).override(144,144).into(avImageView = view.findViewById(R.id.img413027));
+        LinearLayout btn_413027 = view.findViewById(R.id.menu413027); btn_413027.setOnClickListener(this::openMenu413027); menuItems.add(new MenuEntry("413027", "", btn_413027));
 
-        Glide.with(requireActivity()).load(2131624078).override(144,144).into(avImageView = view.findViewById(2131296790));
-        LinearLayout btn_419029 = view.findViewById(2131297104); btn_419029.setOnClickListener(this::openMenu419029); menuItems.add(new MenuEntry("419029", "", btn_419029));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419029).override(144,144).into(avImageView = view.findViewById(R.id.img419029));
+        LinearLayout btn_419029 = view.findViewById(R.id.menu419029); btn_419029.setOnClickListener(this::openMenu419029); menuItems.add(new MenuEntry("419029", "", btn_419029));
 
-        Glide.with(requireActivity()).load(2131624103).override(144,144).into(avImageView = view.findViewById(2131296807));
-        LinearLayout btn_419521 = view.findViewById(2131297121); btn_419521.setOnClickListener(this::openMenu419521); menuItems.add(new MenuEntry("419521", "", btn_419521));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419521).override(144,144).into(avImageView = view.findViewById(R.id.img419521));
+        LinearLayout btn_419521 = view.findViewById(R.id.menu419521); btn_419521.setOnClickListener(this::openMenu419521); menuItems.add(new MenuEntry("419521", "", btn_419521));
 
-        Glide.with(requireActivity()).load(2131624054).override(144,144).into(avImageView = view.findViewById(2131296777));
-        LinearLayout btn_413023 = view.findViewById(2131297091); btn_413023.setOnClickListener(this::openMenu413023); menuItems.add(new MenuEntry("413023", "", btn_413023));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413023).override(144,144).into(avImageView = view.findViewById(R.id.img413023));
+        LinearLayout btn_413023 = view.findViewById(R.id.menu413023); btn_413023.setOnClickListener(this::openMenu413023); menuItems.add(new MenuEntry("413023", "", btn_413023));
 
-        Glide.with(requireActivity()).load(2131624029).override(144,144).into(avImageView = view.findViewById(2131296736));
-        LinearLayout btn_410804 = view.findViewById(2131297050); btn_410804.setOnClickListener(this::openMenu410804); menuItems.add(new MenuEntry("410804", "", btn_410804));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410804).override(144,144).into(avImageView = view.findViewById(R.id.img410804));
+        LinearLayout btn_410804 = view.findViewById(R.id.menu410804); btn_410804.setOnClickListener(this::openMenu410804); menuItems.add(new MenuEntry("410804", "", btn_410804));
 
-        Glide.with(requireActivity()).load(2131624031).override(144,144).into(avImageView = view.findViewById(2131296738));
-        LinearLayout btn_410806 = view.findViewById(2131297052); btn_410806.setOnClickListener(this::openMenu410806); menuItems.add(new MenuEntry("410806", "", btn_410806));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410806).override(144,144).into(avImageView = view.findViewById(R.id.img410806));
+        LinearLayout btn_410806 = view.findViewById(R.id.menu410806); btn_410806.setOnClickListener(this::openMenu410806); menuItems.add(new MenuEntry("410806", "", btn_410806));
 
-        Glide.with(requireActivity()).load(2131624032).override(144,144).into(avImageView = view.findViewById(2131296739));
-        LinearLayout btn_410807 = view.findViewById(2131297053); btn_410807.setOnClickListener(this::openMenu410807); menuItems.add(new MenuEntry("410807", "", btn_410807));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410807).override(144,144).into(avImageView = view.findViewById(R.id.img410807));
+        LinearLayout btn_410807 = view.findViewById(R.id.menu410807); btn_410807.setOnClickListener(this::openMenu410807); menuItems.add(new MenuEntry("410807", "", btn_410807));
 
-        Glide.with(requireActivity()).load(2131624033).override(144,144).into(avImageView = view.findViewById(2131296740));
-        LinearLayout btn_410808 = view.findViewById(2131297054); btn_410808.setOnClickListener(this::openMenu410808); menuItems.add(new MenuEntry("410808", "", btn_410808));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410808).override(144,144).into(avImageView = view.findViewById(R.id.img410808));
+        LinearLayout btn_410808 = view.findViewById(R.id.menu410808); btn_410808.setOnClickListener(this::openMenu410808); menuItems.add(new MenuEntry("410808", "", btn_410808));
 
-        Glide.with(requireActivity()).load(2131624097).override(144,144).into(avImageView = view.findViewById(2131296801));
-        LinearLayout btn_419052 = view.findViewById(2131297115); btn_419052.setOnClickListener(this::openMenu419052); menuItems.add(new MenuEntry("419052", "", btn_419052));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419052).override(144,144).into(avImageView = view.findViewById(R.id.img419052));
+        LinearLayout btn_419052 = view.findViewById(R.id.menu419052); btn_419052.setOnClickListener(this::openMenu419052); menuItems.add(new MenuEntry("419052", "", btn_419052));
 
-        Glide.with(requireActivity()).load(2131624098).override(144,144).into(avImageView = view.findViewById(2131296802));
-        LinearLayout btn_419053 = view.findViewById(2131297116); btn_419053.setOnClickListener(this::openMenu419053); menuItems.add(new MenuEntry("419053", "", btn_419053));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419053).override(144,144).into(avImageView = view.findViewById(R.id.img419053));
+        LinearLayout btn_419053 = view.findViewById(R.id.menu419053); btn_419053.setOnClickListener(this::openMenu419053); menuItems.add(new MenuEntry("419053", "", btn_419053));
 
-        Glide.with(requireActivity()).load(2131624034).override(144,144).into(avImageView = view.findViewById(2131296759));
-        LinearLayout btn_413004 = view.findViewById(2131297073); btn_413004.setOnClickListener(this::openMenu413004); menuItems.add(new MenuEntry("413004", "", btn_413004));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413004).override(144,144).into(avImageView = view.findViewById(R.id.img413004));
+        LinearLayout btn_413004 = view.findViewById(R.id.menu413004); btn_413004.setOnClickListener(this::openMenu413004); menuItems.add(new MenuEntry("413004", "", btn_413004));
 
-        Glide.with(requireActivity()).load(2131624035).override(144,144).into(avImageView = view.findViewById(2131296760));
-        LinearLayout btn_413005 = view.findViewById(2131297074); btn_413005.setOnClickListener(this::openMenu413005); menuItems.add(new MenuEntry("413005", "", btn_413005));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413005).override(144,144).into(avImageView = view.findViewById(R.id.img413005));
+        LinearLayout btn_413005 = view.findViewById(R.id.menu413005); btn_413005.setOnClickListener(this::openMenu413005); menuItems.add(new MenuEntry("413005", "", btn_413005));
 
-        Glide.with(requireActivity()).load(2131624099).override(144,144).into(avImageView = view.findViewById(2131296803));
-        LinearLayout btn_419054 = view.findViewById(2131297117); btn_419054.setOnClickListener(this::openMenu419054); menuItems.add(new MenuEntry("419054", "", btn_419054));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419054).override(144,144).into(avImageView = view.findViewById(R.id.img419054));
+        LinearLayout btn_419054 = view.findViewById(R.id.menu419054); btn_419054.setOnClickListener(this::openMenu419054); menuItems.add(new MenuEntry("419054", "", btn_419054));
 
-        Glide.with(requireActivity()).load(2131624037).override(144,144).into(avImageView = view.findViewById(2131296762));
-        LinearLayout btn_413007 = view.findViewById(2131297076); btn_413007.setOnClickListener(this::openMenu413007); menuItems.add(new MenuEntry("413007", "", btn_413007));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413007).override(144,144).into(avImageView = view.findViewById(R.id.img413007));
+        LinearLayout btn_413007 = view.findViewById(R.id.menu413007); btn_413007.setOnClickListener(this::openMenu413007); menuItems.add(new MenuEntry("413007", "", btn_413007));
 
-        Glide.with(requireActivity()).load(2131624036).override(144,144).into(avImageView = view.findViewById(2131296761));
-        LinearLayout btn_413006 = view.findViewById(2131297075); btn_413006.setOnClickListener(this::openMenu413006); menuItems.add(new MenuEntry("413006", "", btn_413006));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413006).override(144,144).into(avImageView = view.findViewById(R.id.img413006));
+        LinearLayout btn_413006 = view.findViewById(R.id.menu413006); btn_413006.setOnClickListener(this::openMenu413006); menuItems.add(new MenuEntry("413006", "", btn_413006));
 
-        Glide.with(requireActivity()).load(2131624104).override(144,144).into(avImageView = view.findViewById(2131296808));
-        LinearLayout btn_419706 = view.findViewById(2131297122); btn_419706.setOnClickListener(this::openMenu419706); menuItems.add(new MenuEntry("419706", "", btn_419706));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419706).override(144,144).into(avImageView = view.findViewById(R.id.img419706));
+        LinearLayout btn_419706 = view.findViewById(R.id.menu419706); btn_419706.setOnClickListener(this::openMenu419706); menuItems.add(new MenuEntry("419706", "", btn_419706));
 
-        Glide.with(requireActivity()).load(2131624052).override(144,144).into(avImageView = view.findViewById(2131296775));
-        LinearLayout btn_413021 = view.findViewById(2131297089); btn_413021.setOnClickListener(this::openMenu413021); menuItems.add(new MenuEntry("413021", "", btn_413021));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413021).override(144,144).into(avImageView = view.findViewById(R.id.img413021));
+        LinearLayout btn_413021 = view.findViewById(R.id.menu413021); btn_413021.setOnClickListener(this::openMenu413021); menuItems.add(new MenuEntry("413021", "", btn_413021));
 
-        Glide.with(requireActivity()).load(2131624053).override(144,144).into(avImageView = view.findViewById(2131296776));
-        LinearLayout btn_413022 = view.findViewById(2131297090); btn_413022.setOnClickListener(this::openMenu413022); menuItems.add(new MenuEntry("413022", "", btn_413022));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413022).override(144,144).into(avImageView = view.findViewById(R.id.img413022));
+        LinearLayout btn_413022 = view.findViewById(R.id.menu413022); btn_413022.setOnClickListener(this::openMenu413022); menuItems.add(new MenuEntry("413022", "", btn_413022));
 
-        Glide.with(requireActivity()).load(2131624042).override(144,144).into(avImageView = view.findViewById(2131296741));
-        LinearLayout btn_410811 = view.findViewById(2131297055); btn_410811.setOnClickListener(this::openMenu410811); menuItems.add(new MenuEntry("410811", "", btn_410811));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410811).override(144,144).into(avImageView = view.findViewById(R.id.img410811));
+        LinearLayout btn_410811 = view.findViewById(R.id.menu410811); btn_410811.setOnClickListener(this::openMenu410811); menuItems.add(new MenuEntry("410811", "", btn_410811));
 
-        Glide.with(requireActivity()).load(2131624043).override(144,144).into(avImageView = view.findViewById(2131296742));
-        LinearLayout btn_410812 = view.findViewById(2131297056); btn_410812.setOnClickListener(this::openMenu410812); menuItems.add(new MenuEntry("410812", "", btn_410812));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_410812).override(144,144).into(avImageView = view.findViewById(R.id.img410812));
+        LinearLayout btn_410812 = view.findViewById(R.id.menu410812); btn_410812.setOnClickListener(this::openMenu410812); menuItems.add(new MenuEntry("410812", "", btn_410812));
 
-        Glide.with(requireActivity()).load(2131624096).override(144,144).into(avImageView = view.findViewById(2131296774));
-        LinearLayout btn_413020 = view.findViewById(2131297088); btn_413020.setOnClickListener(this::openMenu413020); menuItems.add(new MenuEntry("413020", "", btn_413020));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413020).override(144,144).into(avImageView = view.findViewById(R.id.img413020));
+        LinearLayout btn_413020 = view.findViewById(R.id.menu413020); btn_413020.setOnClickListener(this::openMenu413020); menuItems.add(new MenuEntry("413020", "", btn_413020));
 
-        Glide.with(requireActivity()).load(2131624040).override(144,144).into(avImageView = view.findViewById(2131296764));
-        LinearLayout btn_413009 = view.findViewById(2131297078); btn_413009.setOnClickListener(this::openMenu413009); menuItems.add(new MenuEntry("413009", "", btn_413009));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413009).override(144,144).into(avImageView = view.findViewById(R.id.img413009));
+        LinearLayout btn_413009 = view.findViewById(R.id.menu413009); btn_413009.setOnClickListener(this::openMenu413009); menuItems.add(new MenuEntry("413009", "", btn_413009));
 
-        Glide.with(requireActivity()).load(2131624041).override(144,144).into(avImageView = view.findViewById(2131296765));
-        LinearLayout btn_413010 = view.findViewById(2131297079); btn_413010.setOnClickListener(this::openMenu413010); menuItems.add(new MenuEntry("413010", "", btn_413010));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413010).override(144,144).into(avImageView = view.findViewById(R.id.img413010));
+        LinearLayout btn_413010 = view.findViewById(R.id.menu413010); btn_413010.setOnClickListener(this::openMenu413010); menuItems.add(new MenuEntry("413010", "", btn_413010));
 
-        Glide.with(requireActivity()).load(2131624044).override(144,144).into(avImageView = view.findViewById(2131296766));
-        LinearLayout btn_413012 = view.findViewById(2131297080); btn_413012.setOnClickListener(this::openMenu413012); menuItems.add(new MenuEntry("413012", "", btn_413012));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413012).override(144,144).into(avImageView = view.findViewById(R.id.img413012));
+        LinearLayout btn_413012 = view.findViewById(R.id.menu413012); btn_413012.setOnClickListener(this::openMenu413012); menuItems.add(new MenuEntry("413012", "", btn_413012));
 
-        Glide.with(requireActivity()).load(2131624045).override(144,144).into(avImageView = view.findViewById(2131296767));
-        LinearLayout btn_413013 = view.findViewById(2131297081); btn_413013.setOnClickListener(this::openMenu413013); menuItems.add(new MenuEntry("413013", "", btn_413013));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413013).override(144,144).into(avImageView = view.findViewById(R.id.img413013));
+        LinearLayout btn_413013 = view.findViewById(R.id.menu413013); btn_413013.setOnClickListener(this::openMenu413013); menuItems.add(new MenuEntry("413013", "", btn_413013));
 
-        Glide.with(requireActivity()).load(2131624046).override(144,144).into(avImageView = view.findViewById(2131296768));
-        LinearLayout btn_413014 = view.findViewById(2131297082); btn_413014.setOnClickListener(this::openMenu413014); menuItems.add(new MenuEntry("413014", "", btn_413014));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413014).override(144,144).into(avImageView = view.findViewById(R.id.img413014));
+        LinearLayout btn_413014 = view.findViewById(R.id.menu413014); btn_413014.setOnClickListener(this::openMenu413014); menuItems.add(new MenuEntry("413014", "", btn_413014));
 
-        Glide.with(requireActivity()).load(2131624047).override(144,144).into(avImageView = view.findViewById(2131296769));
-        LinearLayout btn_413015 = view.findViewById(2131297083); btn_413015.setOnClickListener(this::openMenu413015); menuItems.add(new MenuEntry("413015", "", btn_413015));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413015).override(144,144).into(avImageView = view.findViewById(R.id.img413015));
+        LinearLayout btn_413015 = view.findViewById(R.id.menu413015); btn_413015.setOnClickListener(this::openMenu413015); menuItems.add(new MenuEntry("413015", "", btn_413015));
 
-        Glide.with(requireActivity()).load(2131624048).override(144,144).into(avImageView = view.findViewById(2131296770));
-        LinearLayout btn_413016 = view.findViewById(2131297084); btn_413016.setOnClickListener(this::openMenu413016); menuItems.add(new MenuEntry("413016", "", btn_413016));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413016).override(144,144).into(avImageView = view.findViewById(R.id.img413016));
+        LinearLayout btn_413016 = view.findViewById(R.id.menu413016); btn_413016.setOnClickListener(this::openMenu413016); menuItems.add(new MenuEntry("413016", "", btn_413016));
 
-        Glide.with(requireActivity()).load(2131624049).override(144,144).into(avImageView = view.findViewById(2131296771));
-        LinearLayout btn_413017 = view.findViewById(2131297085); btn_413017.setOnClickListener(this::openMenu413017); menuItems.add(new MenuEntry("413017", "", btn_413017));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413017).override(144,144).into(avImageView = view.findViewById(R.id.img413017));
+        LinearLayout btn_413017 = view.findViewById(R.id.menu413017); btn_413017.setOnClickListener(this::openMenu413017); menuItems.add(new MenuEntry("413017", "", btn_413017));
 
-        Glide.with(requireActivity()).load(2131624100).override(144,144).into(avImageView = view.findViewById(2131296804));
-        LinearLayout btn_419055 = view.findViewById(2131297118); btn_419055.setOnClickListener(this::openMenu419055); menuItems.add(new MenuEntry("419055", "", btn_419055));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419055).override(144,144).into(avImageView = view.findViewById(R.id.img419055));
+        LinearLayout btn_419055 = view.findViewById(R.id.menu419055); btn_419055.setOnClickListener(this::openMenu419055); menuItems.add(new MenuEntry("419055", "", btn_419055));
 
-        Glide.with(requireActivity()).load(2131624102).override(144,144).into(avImageView = view.findViewById(2131296806));
-        LinearLayout btn_419057 = view.findViewById(2131297120); btn_419057.setOnClickListener(this::openMenu419057); menuItems.add(new MenuEntry("419057", "", btn_419057));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419057).override(144,144).into(avImageView = view.findViewById(R.id.img419057));
+        LinearLayout btn_419057 = view.findViewById(R.id.menu419057); btn_419057.setOnClickListener(this::openMenu419057); menuItems.add(new MenuEntry("419057", "", btn_419057));
 
-        Glide.with(requireActivity()).load(2131624101).override(144,144).into(avImageView = view.findViewById(2131296805));
-        LinearLayout btn_419056 = view.findViewById(2131297119); btn_419056.setOnClickListener(this::openMenu419056); menuItems.add(new MenuEntry("419056", "", btn_419056));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_419056).override(144,144).into(avImageView = view.findViewById(R.id.img419056));
+        LinearLayout btn_419056 = view.findViewById(R.id.menu419056); btn_419056.setOnClickListener(this::openMenu419056); menuItems.add(new MenuEntry("419056", "", btn_419056));
 
-        Glide.with(requireActivity()).load(2131624050).override(144,144).into(avImageView = view.findViewById(2131296772));
-        LinearLayout btn_413018 = view.findViewById(2131297086); btn_413018.setOnClickListener(this::openMenu413018); menuItems.add(new MenuEntry("413018", "", btn_413018));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413018).override(144,144).into(avImageView = view.findViewById(R.id.img413018));
+        LinearLayout btn_413018 = view.findViewById(R.id.menu413018); btn_413018.setOnClickListener(this::openMenu413018); menuItems.add(new MenuEntry("413018", "", btn_413018));
 
-        Glide.with(requireActivity()).load(2131624056).override(144,144).into(avImageView = view.findViewById(2131296783));
-        LinearLayout btn_413029 = view.findViewById(2131297097); btn_413029.setOnClickListener(this::openMenu413029); menuItems.add(new MenuEntry("413029", "", btn_413029));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413029).override(144,144).into(avImageView = view.findViewById(R.id.img413029));
+        LinearLayout btn_413029 = view.findViewById(R.id.menu413029); btn_413029.setOnClickListener(this::openMenu413029); menuItems.add(new MenuEntry("413029", "", btn_413029));
 
-        Glide.with(requireActivity()).load(2131624055).override(144,144).into(avImageView = view.findViewById(2131296782));
-        LinearLayout btn_413028 = view.findViewById(2131297096); btn_413028.setOnClickListener(this::openMenu413028); menuItems.add(new MenuEntry("413028", "", btn_413028));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413028).override(144,144).into(avImageView = view.findViewById(R.id.img413028));
+        LinearLayout btn_413028 = view.findViewById(R.id.menu413028); btn_413028.setOnClickListener(this::openMenu413028); menuItems.add(new MenuEntry("413028", "", btn_413028));
 
-        Glide.with(requireActivity()).load(2131624057).override(144,144).into(avImageView = view.findViewById(2131296784));
-        LinearLayout btn_413031 = view.findViewById(2131297098); btn_413031.setOnClickListener(this::openMenu413031); menuItems.add(new MenuEntry("413031", "", btn_413031));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413031).override(144,144).into(avImageView = view.findViewById(R.id.img413031));
+        LinearLayout btn_413031 = view.findViewById(R.id.menu413031); btn_413031.setOnClickListener(this::openMenu413031); menuItems.add(new MenuEntry("413031", "", btn_413031));
 
-        Glide.with(requireActivity()).load(2131624058).override(144,144).into(avImageView = view.findViewById(2131296785));
-        LinearLayout btn_413032 = view.findViewById(2131297099); btn_413032.setOnClickListener(this::openMenu413032); menuItems.add(new MenuEntry("413032", "", btn_413032));
+        Glide.with(requireActivity()).load(R.mipmap.ic_menu_413032).override(144,144).into(avImageView = view.findViewById(R.id.img413032));
+        LinearLayout btn_413032 = view.findViewById(R.id.menu413032); btn_413032.setOnClickListener(this::openMenu413032); menuItems.add(new MenuEntry("413032", "", btn_413032));
 
-        RecyclerView viewPagerKategori = view.findViewById(2131297279);
+        RecyclerView viewPagerKategori = view.findViewById(R.id.sliderbanner);
         loadFlashNews("1", viewPagerKategori, "3", true, 5000, 130);
 
-        flashNewsView = view.findViewById(2131296645);
+        flashNewsView = view.findViewById(R.id.flashnews);
         userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
         if (userData !=null && userData.get("flashnews") != null){
             temp = userData.get("flashnews").toString();
@@ -634,7 +635,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493062, container, false);
+        View v = inflater.inflate(R.layout.fragment_home, container, false);
 
         userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
 

@@ -51,7 +51,7 @@ public class InboxAdapter extends BaseAdapter {
         View vi = convertView;
         if (convertView == null) vi = inflater.inflate(R.layout.inbox, null);
 
-        TextView iddata = (TextView)vi.findViewById(2131296816);
+        TextView iddata = (TextView)vi.findViewById(R.id.idinbox);
         TextView pesan = (TextView)vi.findViewById(R.id.pesan);
         TextView tanggal = (TextView)vi.findViewById(R.id.tanggal);
         TextView waktu = (TextView)vi.findViewById(R.id.waktu);

@@ -64,7 +64,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi=convertView;
-        if(convertView==null) vi=inflater.inflate(2131493089, null);
+        if(convertView==null) vi=inflater.inflate(R.layout.item_list, null);
 
         TextView itemId=(TextView)vi.findViewById(R.id.itemId);
         TextView nama_item=(TextView)vi.findViewById(R.id.nama_item);
@@ -80,7 +80,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
         itemId.setText((CharSequence) order.get("itemId"));
         nama.setText(order.get("nama"));
         keterangan.setText((CharSequence) order.get("keterangan"));
-        rowBackground = isAlternate(position) ? 2131230835 : 2131230834;
+        rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;
         mright.setBackgroundResource(rowBackground);
 
         if(imageView != null){

@@ -48,16 +48,16 @@ public class MessageListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493099, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.message_list, null);
         
-        TextView id = (TextView) vi.findViewById(2131296821);
+        TextView id = (TextView) vi.findViewById(R.id.idpesan);
         TextView tgl = (TextView) vi.findViewById(R.id.tgl);
         TextView pesan = (TextView) vi.findViewById(R.id.pesan);
         TextView kode = (TextView) vi.findViewById(R.id.kode);
 
-        LinearLayout layoutmsg = (LinearLayout) vi.findViewById(2131297238);
+        LinearLayout layoutmsg = (LinearLayout) vi.findViewById(R.id.msgbox);
         LinearLayout kotakmsg = (LinearLayout) vi.findViewById(R.id.kotakmsg);
-        View msgsrc = (View) vi.findViewById(2131297228);
+        View msgsrc = (View) vi.findViewById(R.id.listbackground);
         msgsrc.setPadding(msgsrc.getPaddingLeft(),msgsrc.getPaddingTop(),msgsrc.getPaddingRight(),msgsrc.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
@@ -71,10 +71,10 @@ public class MessageListAdapter extends BaseAdapter {
             kode.setGravity(Gravity.CENTER);
             kode.setText(trx.get("kode"));
             kode.setGravity(Gravity.CENTER);
-            kode.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            kode.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             kode.setTypeface(null, Typeface.NORMAL);
 
-            msgsrc.setBackgroundResource(2131230839);
+            msgsrc.setBackgroundResource(R.drawable.bg_list_showmore);
             RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)kode.getLayoutParams();
             layoutkode.addRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutkode.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -89,7 +89,7 @@ public class MessageListAdapter extends BaseAdapter {
             if(trx.get("jenis").equals("outbox")) {
                 LinearLayout contentmsg = (LinearLayout) vi.findViewById(R.id.contentmsg);
                 contentmsg.setVisibility(View.GONE);
-                layoutmsg.setBackgroundResource(2131231010);
+                layoutmsg.setBackgroundResource(R.drawable.bg_msg_out);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)layoutmsg.getLayoutParams();
                 layoutParams.gravity = Gravity.LEFT;
                 layoutmsg.setLayoutParams(layoutParams);
@@ -102,11 +102,11 @@ public class MessageListAdapter extends BaseAdapter {
                 posisi = Gravity.LEFT;
             } else {
                 if(trx.get("status").equals("9")) {
-                    layoutmsg.setBackgroundResource(2131230907);
+                    layoutmsg.setBackgroundResource(R.drawable.bg_msg_in_read);
                     LinearLayout contentmsg = (LinearLayout) vi.findViewById(R.id.contentmsg);
                     contentmsg.setVisibility(View.VISIBLE);
                 } else {
-                    layoutmsg.setBackgroundResource(2131230966);
+                    layoutmsg.setBackgroundResource(R.drawable.bg_msg_in);
                     LinearLayout contentmsg = (LinearLayout) vi.findViewById(R.id.contentmsg);
                     contentmsg.setVisibility(View.GONE);
                 }

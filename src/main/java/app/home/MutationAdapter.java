@@ -47,7 +47,7 @@ public class MutationAdapter extends BaseAdapter {
         View vi = convertView;
         if (convertView == null) vi = inflater.inflate(R.layout.mutation_list, null);
 
-        TextView iddata = (TextView)vi.findViewById(2131296819);
+        TextView iddata = (TextView)vi.findViewById(R.id.idmutasi);
         TextView jumlah = (TextView)vi.findViewById(R.id.jumlah);
         TextView keterangan = (TextView)vi.findViewById(R.id.keterangan);
         TextView tanggal = (TextView)vi.findViewById(R.id.tanggal);
@@ -94,7 +94,7 @@ public class MutationAdapter extends BaseAdapter {
                 refColor = R.color.v2_msg_received;
             } else {
                 menuItem.setBackgroundResource((isOdd(position)) ? R.drawable.shape_background_received : R.drawable.shape_background_received2);
-                refColor = 2131100335;
+                refColor = R.color.status_proses;
             }
             if (jenis.equals("1") && piutang.equals("1")) {
                 flag.setText("(" + activity.getString(R.string.descPiutang) + ")");

@@ -64,7 +64,7 @@ public class NewsAdapter extends BaseAdapter {
         View vi = convertView;
         if (convertView == null) vi = inflater.inflate(R.layout.news_list, null);
 
-        TextView iddata = (TextView)vi.findViewById(2131296820);
+        TextView iddata = (TextView)vi.findViewById(R.id.idnews);
         TextView judul = (TextView)vi.findViewById(R.id.judul);
         TextView isi = (TextView)vi.findViewById(R.id.isi);
         TextView tanggal = (TextView)vi.findViewById(R.id.tanggal);

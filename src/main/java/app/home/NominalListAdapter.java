@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -49,27 +50,27 @@ public class NominalListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null)
-            vi = inflater.inflate(2131493236, null);
+            vi = inflater.inflate(R.layout.nominal_list, null);
 
-        TextView nominal = (TextView)vi.findViewById(2131297180); // nominal
+        TextView nominal = (TextView)vi.findViewById(R.id.nominal); // nominal
 
-        View backgroundlist = (View) vi.findViewById(2131297228);
+        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 
 
         nominal.setText((CharSequence) summa.get("nominal"));
-        TextView itemId = (TextView)vi.findViewById(2131296815); // id item
+        TextView itemId = (TextView)vi.findViewById(R.id.iditem); // id item
         itemId.setText((CharSequence) summa.get("itemId"));
 
         int loadbgres;
 
         if (selectedPosition == position) {
-            nominal.setTextColor(ContextCompat.getColor(activity, 2131100285)); //item color
-            loadbgres = 2131230838;
+            nominal.setTextColor(ContextCompat.getColor(activity, R.color.nominal_selected)); //item color
+            loadbgres = R.drawable.bg_nominal_selected;
         } else {
-            nominal.setTextColor(ContextCompat.getColor(activity, 2131100298));
-            loadbgres = 2131230840;
+            nominal.setTextColor(ContextCompat.getColor(activity, R.color.nominal_normal));
+            loadbgres = R.drawable.bg_nominal_normal;
         }
 
         backgroundlist.setBackgroundResource(loadbgres);

@@ -52,7 +52,7 @@ public class OrderAdapter extends BaseAdapter {
 
         View vi = convertView;
         if (convertView == null)
-            vi = inflater.inflate(2131493234, null);
+            vi = inflater.inflate(R.layout.order_list, null);
 
         View mright = vi.findViewById(R.id.mright);
         int paddingTop = mright.getPaddingTop();
@@ -80,9 +80,9 @@ public class OrderAdapter extends BaseAdapter {
         if (order.get("iddata").equals("showmore")) {
             kode.setGravity(Gravity.CENTER);
             kode.setGravity(Gravity.CENTER);
-            kode.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            kode.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             kode.setTypeface(null, Typeface.NORMAL);
-            mright.setBackgroundResource(2131230839);
+            mright.setBackgroundResource(R.drawable.bg_list_showmore);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kode.getLayoutParams();
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -90,19 +90,19 @@ public class OrderAdapter extends BaseAdapter {
         } else {
 
             if (order.get("status").equals("Open")) {
-                tv_status.setTextColor(ContextCompat.getColor(activity, 2131100336));
+                tv_status.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
                 tv_status.setTypeface(null, Typeface.BOLD);
             } else if (order.get("status").equals("Cancel")) {
-                tv_status.setTextColor(ContextCompat.getColor(activity, 2131100334));
+                tv_status.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
                 tv_status.setTypeface(null, Typeface.BOLD);
             } else {
-                tv_status.setTextColor(ContextCompat.getColor(activity, 2131100326));
+                tv_status.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
                 tv_status.setTypeface(null, Typeface.NORMAL);
             }
 
-            int rowBackground = isAlternate(position) ? 2131230835 : 2131230834;
+            int rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;
             mright.setBackgroundResource(rowBackground);
-            kode.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            kode.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             kode.setTypeface(null, Typeface.BOLD);
             kode.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) kode.getLayoutParams();

@@ -56,14 +56,14 @@ public class OrderListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493241, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.outbox_list, null);
         
         TextView idorder = (TextView) vi.findViewById(R.id.iddata);
-        TextView pesan = (TextView) vi.findViewById(2131297238);
+        TextView pesan = (TextView) vi.findViewById(R.id.msgbox);
         TextView harlep = (TextView) vi.findViewById(R.id.harlep);
         TextView jam = (TextView) vi.findViewById(R.id.jam);
-        TextView infohari = (TextView) vi.findViewById(2131297400);
-        View listop = (View) vi.findViewById(2131297228);
+        TextView infohari = (TextView) vi.findViewById(R.id.statusinfo);
+        View listop = (View) vi.findViewById(R.id.listbackground);
         listop.setPadding(listop.getPaddingLeft(),listop.getPaddingTop(),listop.getPaddingRight(),listop.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
@@ -91,22 +91,22 @@ public class OrderListAdapter extends BaseAdapter {
             infohari.setText(trx.get("status"));
             infohari.setGravity(Gravity.CENTER);
             infohari.setGravity(Gravity.CENTER);
-            infohari.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            infohari.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             infohari.setTypeface(null, Typeface.NORMAL);
 
-            listop.setBackgroundResource(2131230839);
+            listop.setBackgroundResource(R.drawable.bg_list_showmore);
             layoutinfohari = (RelativeLayout.LayoutParams)infohari.getLayoutParams();
             layoutinfohari.addRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutinfohari.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
         	if(trx.get("status").equals("20") || trx.get("status").equals("21")) {
-	        	infohari.setText(2131755070);
-        		listop.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834); 
-        		infohari.setTextColor(ContextCompat.getColor(activity, 2131100336));
+	        	infohari.setText(R.string.sukses);
+        		listop.setBackgroundResource((isOddPosition(position)) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1); 
+        		infohari.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
         	} else {
-	        	infohari.setText(2131755170);
-        		listop.setBackgroundResource(2131230908);
-        		infohari.setTextColor(ContextCompat.getColor(activity, 2131100334));
+	        	infohari.setText(R.string.gagal);
+        		listop.setBackgroundResource(R.drawable.bg_list_failed);
+        		infohari.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
             }
             infohari.setTypeface(null, Typeface.BOLD);
             infohari.setTextSize(12);

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -64,15 +65,15 @@ public class PhotoListAdapter extends BaseAdapter {
                 } else {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                         new AlertDialog.Builder(activity)
-                                .setTitle(activity.getString(2131755211))
-                                .setMessage(activity.getString(2131755208))
+                                .setTitle(activity.getString(R.string.camera_permission_title))
+                                .setMessage(activity.getString(R.string.camera_permission_text))
                                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                     dialog.dismiss();
                                     ActivityCompat.requestPermissions(activity,
                                             new String[]{Manifest.permission.CAMERA},
                                             1);
                                 })
-                                .setNegativeButton(2131755656, (dialog, which) -> {
+                                .setNegativeButton(R.string.tidak, (dialog, which) -> {
                                     dialog.dismiss();
                                 })
                                 .show();
@@ -87,8 +88,8 @@ public class PhotoListAdapter extends BaseAdapter {
                 }
         } else {
             new AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(2131755170))
-                    .setMessage(activity.getString(2131755460))
+                    .setTitle(activity.getString(R.string.gagal))
+                    .setMessage(activity.getString(R.string.no_camera))
                     .setPositiveButton("OK", (dialog, which) -> { dialog.cancel();
                     })
                     .show();
@@ -114,15 +115,15 @@ public class PhotoListAdapter extends BaseAdapter {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
                     new AlertDialog.Builder(activity)
-                            .setTitle(activity.getString(2131755211))
-                            .setMessage(activity.getString(2131755208))
+                            .setTitle(activity.getString(R.string.camera_permission_title))
+                            .setMessage(activity.getString(R.string.camera_permission_text))
                             .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                 dialog.dismiss();
                                 ActivityCompat.requestPermissions(activity,
                                         new String[]{Manifest.permission.CAMERA},
                                         1);
                             })
-                            .setNegativeButton(2131755656, (dialog, which) -> {
+                            .setNegativeButton(R.string.tidak, (dialog, which) -> {
                                 dialog.dismiss();
                             })
                             .show();
@@ -137,8 +138,8 @@ public class PhotoListAdapter extends BaseAdapter {
             }
         } else {
             new AlertDialog.Builder(activity)
-                    .setTitle(activity.getString(2131755170))
-                    .setMessage(activity.getString(2131755460))
+                    .setTitle(activity.getString(R.string.gagal))
+                    .setMessage(activity.getString(R.string.no_camera))
                     .setPositiveButton("OK", (dialog, which) -> { dialog.cancel(); })
                     .show();
 
@@ -164,17 +165,17 @@ public class PhotoListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null) {
-            vi = inflater.inflate(2131493112, null);
+            vi = inflater.inflate(R.layout.photo_list, null);
         }
-        TextView item = (TextView)vi.findViewById(2131296815);
-        TextView keterangan = (TextView)vi.findViewById(2131296858);
-        TextView status = (TextView)vi.findViewById(2131296857);
-        Button ktpButton = (Button)vi.findViewById(2131296403);
-        Button selfieButton = (Button)vi.findViewById(2131296404);
+        TextView item = (TextView)vi.findViewById(R.id.iditem);
+        TextView keterangan = (TextView)vi.findViewById(R.id.fotoketerangan);
+        TextView status = (TextView)vi.findViewById(R.id.fotostatus);
+        Button ktpButton = (Button)vi.findViewById(R.id.btnfotoktp);
+        Button selfieButton = (Button)vi.findViewById(R.id.btnfotoselfie);
         selfieButton.setOnClickListener(v -> onSelfieButtonClick(v));
         ktpButton.setOnClickListener(v -> onKtpButtonClick(v));
 
-        View rowBackground = (View) vi.findViewById(2131297228);
+        View rowBackground = (View) vi.findViewById(R.id.listbackground);
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 
@@ -233,7 +234,7 @@ public class PhotoListAdapter extends BaseAdapter {
         int loadtextcolor;
         if(summa.get("iddata").equals("status")) {
             if(summa.get("colortext").equals("-"))
-                loadtextcolor = ContextCompat.getColor(activity, 2131100326);
+                loadtextcolor = ContextCompat.getColor(activity, R.color.list_text);
 
             else loadtextcolor = Color.parseColor(summa.get("colortext"));
 
@@ -244,7 +245,7 @@ public class PhotoListAdapter extends BaseAdapter {
             else if(summa.get("iddata").equals("fotoktp"))
                 loadtextcolor = Color.parseColor(summa.get("warna2"));
 
-            else loadtextcolor = ContextCompat.getColor(activity, 2131100326);
+            else loadtextcolor = ContextCompat.getColor(activity, R.color.list_text);
         }
 
         status.setTextColor(loadtextcolor);
@@ -256,14 +257,14 @@ public class PhotoListAdapter extends BaseAdapter {
 
         if(isAlternate(position)) {
             if(summa.get("iddata").equals("buttonselfie") || summa.get("iddata").equals("buttonktp"))
-                backgroundRes = 2131230834;
+                backgroundRes = R.drawable.bg_list_row1;
                 else
-                    backgroundRes = 2131230835;
+                    backgroundRes = R.drawable.bg_list_row2;
         } else {
             if(summa.get("iddata").equals("buttonselfie") || summa.get("iddata").equals("buttonktp"))
-                backgroundRes = 2131230835;
+                backgroundRes = R.drawable.bg_list_row2;
             else
-                backgroundRes = 2131230834;
+                backgroundRes = R.drawable.bg_list_row1;
         }
 
         rowBackground.setBackgroundResource(backgroundRes);

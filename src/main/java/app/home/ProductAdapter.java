@@ -63,7 +63,7 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493201, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.product_list, null);
 
         TextView itemId = (TextView) vi.findViewById(R.id.itemId);
         TextView enduser = (TextView) vi.findViewById(R.id.enduser);
@@ -95,13 +95,13 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
             hargamarkup.setPaintFlags(hargamarkup.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hargamarkup.setVisibility(View.VISIBLE);
 
-            promo.setImageResource(2131623960);
+            promo.setImageResource(R.mipmap.ic_promo);
             promo.setVisibility(View.VISIBLE);
 
 
         }  else {
             if(order.get("baru").equals("1")){
-                promo.setImageResource(2131623961);
+                promo.setImageResource(R.mipmap.ic_baru);
                 hargamarkup.setVisibility(View.GONE);
                 promo.setVisibility(View.VISIBLE);
             }else {
@@ -118,14 +118,14 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
         }
 
         if (((String) order.get("status")).equals("Open")) {
-            status.setText(activity.getString(2131755482));
-            status.setTextColor(ContextCompat.getColor(activity, 2131100336));
-            int rowBackground = isAlternate(position) ? 2131230835 : 2131230834;
+            status.setText(activity.getString(R.string.status_open));
+            status.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
+            int rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;
             mright.setBackgroundResource(rowBackground);
         } else {
-            status.setText(activity.getString(2131755096));
-            status.setTextColor(ContextCompat.getColor(activity, 2131100334));
-            int rowBackground = 2131230836;
+            status.setText(activity.getString(R.string.status_close));
+            status.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
+            int rowBackground = R.drawable.bg_list_closed;
             mright.setBackgroundResource(rowBackground);
         }
         return vi;

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -51,10 +52,10 @@ public class ResellerListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null) {
-            vi = inflater.inflate(2131493110, null);
+            vi = inflater.inflate(R.layout.reseller_list, null);
         }
 
-        View backgroundlist = (View) vi.findViewById(2131297228);
+        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
 
         int background_padding_left = backgroundlist.getPaddingLeft();
         int background_padding_top = backgroundlist.getPaddingTop();
@@ -66,21 +67,21 @@ public class ResellerListAdapter extends BaseAdapter {
                 background_padding_right,
                 background_padding_bottom);
 
-        RelativeLayout upline_rl = (RelativeLayout) vi.findViewById(2131296926);
-        RelativeLayout trx_rl = (RelativeLayout) vi.findViewById(2131297449);
-        RelativeLayout more_rl = (RelativeLayout) vi.findViewById(2131296904);
+        RelativeLayout upline_rl = (RelativeLayout) vi.findViewById(R.id.uplinelayout);
+        RelativeLayout trx_rl = (RelativeLayout) vi.findViewById(R.id.trxlayout);
+        RelativeLayout more_rl = (RelativeLayout) vi.findViewById(R.id.morelayout);
 
-        TextView kode = (TextView) vi.findViewById(2131296935);
+        TextView kode = (TextView) vi.findViewById(R.id.kodeanggota);
 
-        TextView kodeupline = (TextView) vi.findViewById(2131297350);
-        TextView iditem = (TextView) vi.findViewById(2131296815);
+        TextView kodeupline = (TextView) vi.findViewById(R.id.kodeupline);
+        TextView iditem = (TextView) vi.findViewById(R.id.iditem);
 
-        TextView namapelanggan = (TextView) vi.findViewById(2131297161);
-        TextView saldo = (TextView) vi.findViewById(2131297295);
-        TextView upline = (TextView) vi.findViewById(2131297563);
-        TextView trxtoday = (TextView) vi.findViewById(2131297538);
-        TextView trxgagaltoday = (TextView) vi.findViewById(2131297537);
-        TextView totdownlines =  (TextView) vi.findViewById(2131296585);
+        TextView namapelanggan = (TextView) vi.findViewById(R.id.namapelanggan);
+        TextView saldo = (TextView) vi.findViewById(R.id.saldoreseller);
+        TextView upline = (TextView) vi.findViewById(R.id.uplinereseller);
+        TextView trxtoday = (TextView) vi.findViewById(R.id.trxtoday);
+        TextView trxgagaltoday = (TextView) vi.findViewById(R.id.trxgagaltoday);
+        TextView totdownlines =  (TextView) vi.findViewById(R.id.totdownline);
 
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
@@ -96,14 +97,14 @@ public class ResellerListAdapter extends BaseAdapter {
         trxgagaltoday.setText((CharSequence) summa.get("trxgagaltoday"));
         totdownlines.setText((CharSequence) summa.get("downline"));
 
-        TextView keterangan = (TextView)vi.findViewById(2131297400);
+        TextView keterangan = (TextView)vi.findViewById(R.id.statusinfo);
 
         keterangan.setText((CharSequence) summa.get("keterangan"));
 
         if(summa.get("status").equals("1"))
-            keterangan.setTextColor(ContextCompat.getColor(activity, 2131100336)); // Aktif, di caption
+            keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses)); // Aktif, di caption
         else
-            keterangan.setTextColor(ContextCompat.getColor(activity, 2131100334)); // Tidak Aktif, di caption
+            keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal)); // Tidak Aktif, di caption
 
         if(summa.get("iddata").equals("showmore")) {
 
@@ -114,16 +115,16 @@ public class ResellerListAdapter extends BaseAdapter {
             kodeupline.setVisibility(View.VISIBLE);
             kodeupline.setGravity(Gravity.CENTER);
             kodeupline.setGravity(Gravity.CENTER);
-            kodeupline.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            kodeupline.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             kodeupline.setTypeface(null, Typeface.NORMAL);
             backgroundlist.setBackgroundResource(0);
         } else {
             int loadbgres;
             if(isOddRow(position)) {
-                loadbgres = 2131230835;
+                loadbgres = R.drawable.bg_list_row2;
             }
             else {
-                loadbgres = 2131230834;
+                loadbgres = R.drawable.bg_list_row1;
             }
 
             backgroundlist.setBackgroundResource(loadbgres);
@@ -134,7 +135,7 @@ public class ResellerListAdapter extends BaseAdapter {
 
             kodeupline.setVisibility(View.GONE);
 
-            kode.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            kode.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             kode.setTypeface(null, Typeface.BOLD);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) kode.getLayoutParams();

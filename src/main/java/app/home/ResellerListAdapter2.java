@@ -56,15 +56,15 @@ public class ResellerListAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493097, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.reseller_list2, null);
 
-        View listotoreport = (View) vi.findViewById(2131297228);
+        View listotoreport = (View) vi.findViewById(R.id.listbackground);
         TextView kodereseller = (TextView) vi.findViewById(R.id.kodereseller);
         TextView hkodereseller = (TextView) vi.findViewById(R.id.hkodereseller);
         TextView nama = (TextView) vi.findViewById(R.id.nama);
         TextView saldo = (TextView) vi.findViewById(R.id.saldo);
         TextView idspare = (TextView) vi.findViewById(R.id.idspare);
-        TextView piutang = (TextView) vi.findViewById(2131297400);
+        TextView piutang = (TextView) vi.findViewById(R.id.statusinfo);
         TextView upline = (TextView) vi.findViewById(R.id.upline);
         TextView markup = (TextView) vi.findViewById(R.id.markup);
         TextView downline = (TextView) vi.findViewById(R.id.downline);
@@ -85,9 +85,9 @@ public class ResellerListAdapter2 extends BaseAdapter {
 		piutang.setText(reseller.get("keterangan"));
 
         if(reseller.get("status").equals("1")) {
-			piutang.setTextColor(ContextCompat.getColor(activity, 2131100336));
+			piutang.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
 		} else {
-			piutang.setTextColor(ContextCompat.getColor(activity, 2131100334));
+			piutang.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
 		}
         
         // The "showmore" row hides the detail blocks and only shows a centered label
@@ -104,12 +104,12 @@ public class ResellerListAdapter2 extends BaseAdapter {
 
             hkodereseller.setGravity(Gravity.CENTER);
             hkodereseller.setGravity(Gravity.CENTER);
-            hkodereseller.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            hkodereseller.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             hkodereseller.setTypeface(null, Typeface.NORMAL);
 			
-			listotoreport.setBackgroundResource(2131230839);
+			listotoreport.setBackgroundResource(R.drawable.bg_list_showmore);
         } else {
-            listotoreport.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834);
+            listotoreport.setBackgroundResource((isOddPosition(position)) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1);
             RelativeLayout layoutsaldo = (RelativeLayout) vi.findViewById(R.id.layoutsaldo);
             layoutsaldo.setVisibility(View.VISIBLE);
 
@@ -120,7 +120,7 @@ public class ResellerListAdapter2 extends BaseAdapter {
 
             hkodereseller.setVisibility(View.GONE);
 
-            kodereseller.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            kodereseller.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             kodereseller.setTypeface(null, Typeface.BOLD);
             RelativeLayout.LayoutParams layoutkodereseller = (RelativeLayout.LayoutParams) kodereseller.getLayoutParams();
             layoutkodereseller.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);

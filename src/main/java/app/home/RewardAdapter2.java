@@ -50,7 +50,7 @@ public class RewardAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493098, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.reward_history_list, null);
 
         TextView namahadiah=(TextView)vi.findViewById(R.id.namahadiah);
         TextView keterangan=(TextView)vi.findViewById(R.id.keterangan);
@@ -80,9 +80,9 @@ public class RewardAdapter2 extends BaseAdapter {
         if(order.get("kodedata").equals("showmore")){
             namahadiah.setGravity(Gravity.CENTER);
             namahadiah.setGravity(Gravity.CENTER);
-            namahadiah.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            namahadiah.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             namahadiah.setTypeface(null, Typeface.NORMAL);
-            mright.setBackgroundResource(2131230839);
+            mright.setBackgroundResource(R.drawable.bg_list_showmore);
             RelativeLayout.LayoutParams namaHadiahParams = (RelativeLayout.LayoutParams) namahadiah.getLayoutParams();
             namaHadiahParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             namaHadiahParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -90,22 +90,22 @@ public class RewardAdapter2 extends BaseAdapter {
         }else{
             int colorkey;
             if(selesai.equals("0")){
-                mright.setBackgroundResource(2131230986);
-                colorkey = 2131100335;
+                mright.setBackgroundResource(R.drawable.bg_list_pending);
+                colorkey = R.color.status_proses;
             }else {
                 // alternate rows are left without a background
                 if(selesai.equals("1")){
-                    rowBackground = isAlternate(position) ? 0 : 2131230834;
-                    colorkey = 2131100336;
+                    rowBackground = isAlternate(position) ? 0 : R.drawable.bg_list_row1;
+                    colorkey = R.color.status_sukses;
                 }else {
-                    rowBackground = isAlternate(position) ? 0 : 2131230834;
-                    colorkey = 2131100334;
+                    rowBackground = isAlternate(position) ? 0 : R.drawable.bg_list_row1;
+                    colorkey = R.color.status_gagal;
                 }
                 mright.setBackgroundResource(rowBackground);
             }
             keterangan.setTextColor(ContextCompat.getColor(activity, colorkey));
 
-            namahadiah.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            namahadiah.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             namahadiah.setTypeface(null, Typeface.BOLD);
             namahadiah.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams namaHadiahParams = (RelativeLayout.LayoutParams) namahadiah.getLayoutParams();

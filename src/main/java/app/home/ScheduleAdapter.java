@@ -51,7 +51,7 @@ public class ScheduleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi=convertView;
-        if(convertView==null) vi=inflater.inflate(2131493102, null);
+        if(convertView==null) vi=inflater.inflate(R.layout.schedule_list, null);
 
         TextView jenisjadwal=(TextView)vi.findViewById(R.id.jenisjadwal);
         TextView pesancp=(TextView)vi.findViewById(R.id.pesancp);
@@ -79,37 +79,37 @@ public class ScheduleAdapter extends BaseAdapter {
         int color;
 
         if(((String) order.get("status")).equals("1")){
-            status.setText(activity.getString(2131755231));
-            color = ContextCompat.getColor(activity, 2131100326);
+            status.setText(activity.getString(R.string.jadwal_suspend));
+            color = ContextCompat.getColor(activity, R.color.list_text);
         }else if(((String) order.get("status")).equals("8")){
-            status.setText(activity.getString(2131755666));
-            color = ContextCompat.getColor(activity, 2131100334);
+            status.setText(activity.getString(R.string.jadwal_gagal));
+            color = ContextCompat.getColor(activity, R.color.status_gagal);
         }else if(((String) order.get("status")).equals("9")){
-            status.setText(activity.getString(2131755230));
-            color = ContextCompat.getColor(activity, 2131100334);
+            status.setText(activity.getString(R.string.jadwal_selesai));
+            color = ContextCompat.getColor(activity, R.color.status_gagal);
         }else if(((String) order.get("status")).equals("")){
             status.setText("");
-            color = ContextCompat.getColor(activity, 2131100334);
+            color = ContextCompat.getColor(activity, R.color.status_gagal);
         }else{
-            status.setText(activity.getString(2131755228));
-            color = ContextCompat.getColor(activity, 2131100336);
+            status.setText(activity.getString(R.string.jadwal_aktif));
+            color = ContextCompat.getColor(activity, R.color.status_sukses);
         }
         status.setTextColor(color);
 
         if(((String) order.get("iddata")).equals("showmore")){
             jenisjadwal.setGravity(Gravity.CENTER);
             jenisjadwal.setGravity(Gravity.CENTER);
-            jenisjadwal.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            jenisjadwal.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             jenisjadwal.setTypeface(null, Typeface.NORMAL);
-            mright.setBackgroundResource(2131230839);
+            mright.setBackgroundResource(R.drawable.bg_list_showmore);
             RelativeLayout.LayoutParams jenisjadwalParams = (RelativeLayout.LayoutParams) jenisjadwal.getLayoutParams();
             jenisjadwalParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             jenisjadwalParams.addRule(RelativeLayout.CENTER_VERTICAL);
             jenisjadwal.setLayoutParams(jenisjadwalParams);
         }else{
-            rowBackground = isAlternate(position) ? 2131230835 : 2131230834;
+            rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;
             mright.setBackgroundResource(rowBackground);
-            jenisjadwal.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            jenisjadwal.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             jenisjadwal.setTypeface(null, Typeface.BOLD);
             jenisjadwal.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams jenisjadwalParams = (RelativeLayout.LayoutParams) jenisjadwal.getLayoutParams();

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.quasarix.otoreport.R;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -46,12 +47,12 @@ public class SenderListAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null)
-            vi = inflater.inflate(2131493106, null);
+            vi = inflater.inflate(R.layout.sender_list, null);
 
-        TextView pengirim = (TextView)vi.findViewById(2131297234);
-        TextView tipe_pengirim = (TextView)vi.findViewById(2131296891);
+        TextView pengirim = (TextView)vi.findViewById(R.id.pengirim);
+        TextView tipe_pengirim = (TextView)vi.findViewById(R.id.jenispengirim);
 
-        View backgroundlist = (View) vi.findViewById(2131297228);
+        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
 
         HashMap<String, String> summa;
         summa = (HashMap<String, String>) items.get(position);
@@ -84,10 +85,10 @@ public class SenderListAdapter extends BaseAdapter {
 
         int bgcolor;
         if(isOddRow(position))
-            bgcolor = 2131230835;
+            bgcolor = R.drawable.bg_list_row2;
 
         else
-            bgcolor = 2131230834;
+            bgcolor = R.drawable.bg_list_row1;
 
         backgroundlist.setBackgroundResource(bgcolor);
 

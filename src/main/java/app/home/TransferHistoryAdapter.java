@@ -57,7 +57,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View vi = convertView;
-        if (convertView == null) vi = inflater.inflate(2131493109, null);
+        if (convertView == null) vi = inflater.inflate(R.layout.transfer_history_list, null);
 
         TextView notujuan = (TextView) vi.findViewById(R.id.notujuan);
         TextView notujuancp = (TextView) vi.findViewById(R.id.notujuancp);
@@ -66,7 +66,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
         TextView piutang = (TextView) vi.findViewById(R.id.piutang);
         TextView waktu = (TextView) vi.findViewById(R.id.waktu);
         TextView idtrx = (TextView) vi.findViewById(R.id.idtrx);
-        View listtrx = (View) vi.findViewById(2131297228);
+        View listtrx = (View) vi.findViewById(R.id.listbackground);
         listtrx.setPadding(listtrx.getPaddingLeft(),listtrx.getPaddingTop(),listtrx.getPaddingRight(),listtrx.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
@@ -84,10 +84,10 @@ public class TransferHistoryAdapter extends BaseAdapter {
         if(trx.get("idtrx").equals("showmore")) {
             notujuan.setGravity(Gravity.CENTER);
             notujuan.setGravity(Gravity.CENTER);
-            notujuan.setTextColor(ContextCompat.getColor(activity, 2131100330));
+            notujuan.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             notujuan.setTypeface(null, Typeface.NORMAL);
 
-            listtrx.setBackgroundResource(2131230839);
+            listtrx.setBackgroundResource(R.drawable.bg_list_showmore);
             RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)notujuan.getLayoutParams();
             layoutkode.addRule(RelativeLayout.CENTER_HORIZONTAL);
             layoutkode.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -95,23 +95,23 @@ public class TransferHistoryAdapter extends BaseAdapter {
 			piutang.setText("");
         } else {
         	if(status.equals("0") || status.equals("1") || status.equals("2") || status.equals("3")) {
-        		listtrx.setBackgroundResource(2131230986);
+        		listtrx.setBackgroundResource(R.drawable.bg_list_pending);
 				piutang.setText("");
-        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100335));
+        		keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_proses));
         	} else if(status.equals("20")) {
-        		listtrx.setBackgroundResource((isOddPosition(position)) ? 2131230835 : 2131230834); 
+        		listtrx.setBackgroundResource((isOddPosition(position)) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1); 
 				if(Objects.equals(trx.get("piutang"), "1")) {
-					piutang.setText("(" + activity.getString(2131755524) + ")");
+					piutang.setText("(" + activity.getString(R.string.piutang) + ")");
 				} else {
 					piutang.setText("");
 				}
-        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100336));
+        		keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
         	} else {
-        		listtrx.setBackgroundResource(2131230908);
+        		listtrx.setBackgroundResource(R.drawable.bg_list_failed);
 				piutang.setText("");
-        		keterangan.setTextColor(ContextCompat.getColor(activity, 2131100334));
+        		keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
             }
-            notujuan.setTextColor(ContextCompat.getColor(activity, 2131100326));
+            notujuan.setTextColor(ContextCompat.getColor(activity, R.color.list_text));
             notujuan.setTypeface(null, Typeface.BOLD);
             notujuan.setGravity(Gravity.TOP | Gravity.START);
             RelativeLayout.LayoutParams layoutkode = (RelativeLayout.LayoutParams)notujuan.getLayoutParams();

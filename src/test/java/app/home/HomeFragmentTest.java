@@ -57,7 +57,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-    private static final int SLIDER = 2131297279;
+    private static final int SLIDER = R.id.sliderbanner;
 
     private OtoReportServer server;
 
@@ -78,10 +78,10 @@ public class HomeFragmentTest {
     public void showsTheMemberFiguresAndFlashNews() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals("150.000", text(activity, 2131296866));
-        assertEquals("2.500", text(activity, 2131296861));
-        assertEquals("40", text(activity, 2131296865));
-        assertEquals("Hai Budi (M001): saldo 150.000, komisi 2.500, poin 40", text(activity, 2131296645));
+        assertEquals("150.000", text(activity, R.id.lbsaldo));
+        assertEquals("2.500", text(activity, R.id.lbkomisi));
+        assertEquals("40", text(activity, R.id.lbpoin));
+        assertEquals("Hai Budi (M001): saldo 150.000, komisi 2.500, poin 40", text(activity, R.id.flashnews));
     }
 
     @Test
@@ -147,11 +147,11 @@ public class HomeFragmentTest {
     public void shortcutButtonsOpenTheirScreens() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        activity.findViewById(2131297124).performClick();
+        activity.findViewById(R.id.menukomisi).performClick();
         assertEquals(TukarKomisiActivity.class.getName(), nextStarted(activity));
-        activity.findViewById(2131297123).performClick();
+        activity.findViewById(R.id.menudeposit).performClick();
         assertEquals(TiketDepositActivity.class.getName(), nextStarted(activity));
-        activity.findViewById(2131297125).performClick();
+        activity.findViewById(R.id.menupoin).performClick();
         assertEquals(TukarPoinActivity.class.getName(), nextStarted(activity));
     }
 

@@ -112,7 +112,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                     }
 
                     new AlertDialog.Builder(this)
-                            .setTitle(this.getApplicationContext().getString(2131755070))
+                            .setTitle(this.getApplicationContext().getString(R.string.sukses))
                             .setMessage(fromHtmlCompat(msg))
                             .setPositiveButton("OK", (dialog, whichButton) -> logoutWithAlert(dialog, whichButton))
                             .show();
@@ -126,7 +126,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                     }
 
                     new AlertDialog.Builder(this)
-                            .setTitle(this.getApplicationContext().getString(2131755170))
+                            .setTitle(this.getApplicationContext().getString(R.string.gagal))
                             .setMessage(msg)
                             .setPositiveButton("OK", (dialog, whichButton) -> cancelDialog(dialog, whichButton))
                             .show();
@@ -216,7 +216,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
                 String desc = json.getString("desc");
                 if(!desc.equals("")){
-                    TextView flashnewsText = (TextView) this.findViewById(2131296908);
+                    TextView flashnewsText = (TextView) this.findViewById(R.id.lbdeskripsi);
                     flashnewsText.setText(fromHtmlCompat(desc));
                     flashnewsText.setVisibility(View.VISIBLE);
                     this.findViewById(R.id.btnDeleteMenu).setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                 new AlertDialog.Builder(this)
                         .setTitle(R.string.menu_title_infolengkap)
                         .setMessage(R.string.s_httpserveroffline)
-                        .setPositiveButton(2131755272, (dialog, whichButton) -> goTopups(dialog, whichButton))
+                        .setPositiveButton(R.string.kembali, (dialog, whichButton) -> goTopups(dialog, whichButton))
                         .show();
 
             }
@@ -508,7 +508,7 @@ public class HapusAkunActivity extends AppCompatActivity {
             alertDialog.setTitle("Error");
             alertDialog.setMessage(message);
             alertDialog.setCancelable(false);
-            alertDialog.setPositiveButton(getApplicationContext().getString(2131755161),
+            alertDialog.setPositiveButton(getApplicationContext().getString(R.string.keluar),
                     (dialog, which) -> returnToApp(dialog, which));
             alertDialog.setNegativeButton(getApplicationContext().getString(R.string.l_trylogin),
                     (dialogInterface, i) -> showPasswordDialog(dialogInterface, i));
@@ -538,7 +538,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                         (dialog, id) -> {
                             verifyPassword(userInput, dialog, id);
                         })
-                .setPositiveButton(getApplicationContext().getString(2131755161),
+                .setPositiveButton(getApplicationContext().getString(R.string.keluar),
                         (dialogBox, id) -> {
                             returnToApp(dialogBox, id);
                         });
@@ -563,7 +563,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
         appSetting = new setting(this);
 
-        toolbar.setNavigationIcon(2131623989);
+        toolbar.setNavigationIcon(R.mipmap.ic_nav_back);
         toolbar.setNavigationOnClickListener(v -> goBackToMain(v));
 
         alertEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pesanalertaktif", true);
@@ -749,7 +749,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                                             Button cancel = (Button) dialog.findViewById(R.id.button_interlok2);
                                             ImageView gbcInterlok = (ImageView) dialog.findViewById(R.id.gbcInterlok);
                                             TextView judul = (TextView) dialog.findViewById(R.id.judulInterlok);
-                                            TextView pesan = (TextView) dialog.findViewById(2131296908);
+                                            TextView pesan = (TextView) dialog.findViewById(R.id.lbdeskripsi);
 
                                             judul.setText(intent.getStringExtra("judul"));
                                             pesan.setText(msg);

@@ -102,7 +102,7 @@ public class HapusAkunActivityTest {
         assertEquals("55", user.get("poin"));
         assertEquals("Budi Santoso", user.get("nama"));
         assertEquals("Hai [nama]", user.get("flashnews"));
-        TextView desc = activity.findViewById(2131296908);
+        TextView desc = activity.findViewById(R.id.lbdeskripsi);
         assertEquals(View.VISIBLE, desc.getVisibility());
         assertEquals("Akun M001 akan dihapus permanen.", desc.getText().toString());
         assertEquals("M001", ((TextView) activity.findViewById(R.id.txtCustomerID)).getText().toString());
@@ -111,7 +111,7 @@ public class HapusAkunActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pnlDeleteForm).getVisibility());
         AlertDialog done = submit(activity, "rahasia");
 
-        assertEquals(activity.getString(2131755070), shadowOf(done).getTitle().toString());
+        assertEquals(activity.getString(R.string.sukses), shadowOf(done).getTitle().toString());
         assertEquals("Akun M001 telah dihapus.", message(done));
         assertNull(server.getMember("M001"));
         Intent logout = clickAndGetStarted(activity, done, AlertDialog.BUTTON_POSITIVE);

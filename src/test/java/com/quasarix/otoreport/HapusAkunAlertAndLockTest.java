@@ -121,7 +121,7 @@ public class HapusAkunAlertAndLockTest {
         Dialog popUp = ShadowDialog.getLatestDialog();
         assertTrue(popUp.isShowing());
         assertEquals("Promo", ((TextView) popUp.findViewById(R.id.judulInterlok)).getText().toString());
-        assertEquals("Diskon pulsa hari ini", ((TextView) popUp.findViewById(2131296908)).getText().toString());
+        assertEquals("Diskon pulsa hari ini", ((TextView) popUp.findViewById(R.id.lbdeskripsi)).getText().toString());
         Button open = popUp.findViewById(R.id.button_interlok);
         assertEquals(View.VISIBLE, open.getVisibility());
         assertEquals("Lihat", open.getText().toString());

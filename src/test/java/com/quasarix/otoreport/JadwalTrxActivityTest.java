@@ -197,7 +197,7 @@ public class JadwalTrxActivityTest {
     @Test
     public void listShowsTheMembersSchedulesAndRefreshReloads() {
         JadwalTrxActivity activity = launch();
-        assertEquals(app.getString(2131755462), info(activity));
+        assertEquals(app.getString(R.string.no_jadwal), info(activity));
         assertEquals(0, list(activity).getAdapter().getCount());
 
         server.addSchedule("M001", "S5", "081211110000", "1", "", "2030-01-02 08:00:00", "", "");
@@ -333,7 +333,7 @@ public class JadwalTrxActivityTest {
         AlertDialog loading = latestDialog();
 
         assertEquals(List.of(R.id.salinpesan, R.id.deljdwl), choose(activity, 2, 0));
-        assertEquals(List.of(R.id.salinpesan, R.id.edtjdwl, 2131296335, R.id.deljdwl), choose(activity, 1, 0));
+        assertEquals(List.of(R.id.salinpesan, R.id.edtjdwl, R.id.aktifjdwl, R.id.deljdwl), choose(activity, 1, 0));
         assertEquals(List.of(R.id.salinpesan, R.id.edtjdwl, R.id.resumejdwl, R.id.deljdwl), choose(activity, 0, R.id.resumejdwl));
         AlertDialog result = awaitNewDialog(loading);
         assertEquals("Jadwal Dinonaktifkan", shadowOf(result).getTitle().toString());
@@ -343,9 +343,9 @@ public class JadwalTrxActivityTest {
         Adapter before = list(activity).getAdapter();
         press(result, AlertDialog.BUTTON_POSITIVE);
         awaitReload(activity, before);
-        assertEquals(app.getString(2131755231), text(row(activity, 0), R.id.statusjadwal));
+        assertEquals(app.getString(R.string.jadwal_suspend), text(row(activity, 0), R.id.statusjadwal));
 
-        choose(activity, 1, 2131296335);
+        choose(activity, 1, R.id.aktifjdwl);
         result = awaitNewDialog(result);
         assertEquals("Jadwal Diaktifkan", shadowOf(result).getTitle().toString());
         assertEquals("0", suspended.status);
@@ -476,7 +476,7 @@ public class JadwalTrxActivityTest {
         TestSupport.waitUntil(() -> BottomSheetBehavior.from(activity.findViewById(R.id.layoutsheet)).getState()
                 == BottomSheetBehavior.STATE_EXPANDED);
 
-        activity.findViewById(2131297047).performClick();
+        activity.findViewById(R.id.menu410801).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IsiPulsaActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("modejadwal"));

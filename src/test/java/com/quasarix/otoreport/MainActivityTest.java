@@ -50,7 +50,7 @@ public class MainActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof HomeFragment ? "" : null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_menu) instanceof MainMenuFragment ? "" : null);
         assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_banner_menu) instanceof BannerMenuFragment ? "" : null);
-        assertEquals("150.000", ((TextView) activity.findViewById(2131296866)).getText().toString());
+        assertEquals("150.000", ((TextView) activity.findViewById(R.id.lbsaldo)).getText().toString());
         assertEquals("M001", ((TextView) activity.findViewById(R.id.idvalue)).getText().toString());
         assertEquals("Budi", ((TextView) activity.findViewById(R.id.nama)).getText().toString());
     }
@@ -76,8 +76,8 @@ public class MainActivityTest {
 
         MainActivity.homeRefresh.setValue(true);
 
-        assertEquals("90.000", ((TextView) activity.findViewById(2131296866)).getText().toString());
-        assertEquals("3.100", ((TextView) activity.findViewById(2131296861)).getText().toString());
+        assertEquals("90.000", ((TextView) activity.findViewById(R.id.lbsaldo)).getText().toString());
+        assertEquals("3.100", ((TextView) activity.findViewById(R.id.lbkomisi)).getText().toString());
         assertFalse(MainActivity.homeRefresh.getValue());
     }
 }

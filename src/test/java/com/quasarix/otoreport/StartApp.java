@@ -43,7 +43,7 @@ public class StartApp {
         System.out.println("OtoReport server stand-in: " + server.baseUrl);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView slider = activity.findViewById(2131297279);
+        RecyclerView slider = activity.findViewById(R.id.sliderbanner);
         TestSupport.waitUntil(() -> slider.getAdapter() != null);
 
         View screen = activity.getWindow().getDecorView();
