@@ -1,4 +1,4 @@
-// A screen outside the recovered part of the app, kept as the entry point its Intents resolve to.
+// A screen whose source is not part of this repository, kept as the entry point its Intents resolve to.
 package com.quasarix.otoreport;
 
 import androidx.appcompat.app.AppCompatActivity;
