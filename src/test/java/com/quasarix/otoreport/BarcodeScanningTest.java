@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.Image;
 
@@ -61,7 +62,7 @@ public class BarcodeScanningTest {
         @Override public void close() { closed = true; }
         @Override public Rect getCropRect() { return new Rect(0, 0, width, height); }
         @Override public void setCropRect(Rect rect) { }
-        @Override public int getFormat() { return 35; }
+        @Override public int getFormat() { return ImageFormat.YUV_420_888; }
         @Override public int getHeight() { return height; }
         @Override public int getWidth() { return width; }
         @Override public ImageInfo getImageInfo() { return null; }

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 import java.util.Map;
 
-/** Job 5 (deleting the account) and the server's other answers on HapusAkunActivity. */
+/** Deleting the account, and the server's other answers, on HapusAkunActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HapusAkunActivityTest {
     private OtoReportServer server;

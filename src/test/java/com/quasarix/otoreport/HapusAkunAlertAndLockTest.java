@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 9 (alerts broadcast to the open screen) and 10 (app lock) on HapusAkunActivity. */
+/** Alerts broadcast to the open screen, and the app lock, on HapusAkunActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HapusAkunAlertAndLockTest {
     private OtoReportServer server;

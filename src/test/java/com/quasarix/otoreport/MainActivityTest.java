@@ -2,7 +2,6 @@ package com.quasarix.otoreport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -47,9 +46,9 @@ public class MainActivityTest {
     public void startShowsTheThreeFragmentsForTheStoredMember() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof HomeFragment ? "" : null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_menu) instanceof MainMenuFragment ? "" : null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_banner_menu) instanceof BannerMenuFragment ? "" : null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_home) instanceof HomeFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_main_menu) instanceof MainMenuFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_banner_menu) instanceof BannerMenuFragment);
         assertEquals("150.000", ((TextView) activity.findViewById(R.id.lbsaldo)).getText().toString());
         assertEquals("M001", ((TextView) activity.findViewById(R.id.idvalue)).getText().toString());
         assertEquals("Budi", ((TextView) activity.findViewById(R.id.nama)).getText().toString());
