@@ -31,7 +31,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,12 +82,10 @@ public class HapusAkunActivity extends AppCompatActivity {
 
     private void handleResponseDelete(AlertDialog mProgressBar, JSONObject result) {
 
-        final JSONObject json = result;
-        final AlertDialog Aalert = mProgressBar;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showDeleteResult(Aalert, json);
+                showDeleteResult(mProgressBar, result);
             }
         });
     }
@@ -179,12 +176,10 @@ public class HapusAkunActivity extends AppCompatActivity {
 
     private void handleResponse(AlertDialog mProgressBar, JSONObject result) {
 
-        final JSONObject json = result;
-        final AlertDialog Aalert = mProgressBar;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                showAccountInfo(Aalert, json);
+                showAccountInfo(mProgressBar, result);
             }
         });
     }
@@ -286,11 +281,11 @@ public class HapusAkunActivity extends AppCompatActivity {
             String regId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("regID", null);
 
             int cid = 0, lac = 0;
-            String mmc="", mmn="";
+            String mcc="", mnc="";
 
-            int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
-            int HasPermission2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
-            if (HasPermission == PackageManager.PERMISSION_GRANTED && HasPermission2 == PackageManager.PERMISSION_GRANTED) {
+            int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
+            int phoneStatePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
+            if (locationPermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
                 final int phoneType = tm.getPhoneType();
@@ -306,8 +301,8 @@ public class HapusAkunActivity extends AppCompatActivity {
 
                                 String mccMnc = networkOperator;
                                 if (mccMnc.length() >= 3) {
-                                    mmc = mccMnc.substring(0, 3);
-                                    mmn = mccMnc.substring(3);
+                                    mcc = mccMnc.substring(0, 3);
+                                    mnc = mccMnc.substring(3);
                                 }
                             }
                         }
@@ -328,8 +323,8 @@ public class HapusAkunActivity extends AppCompatActivity {
                 regIdEnc = ResponseHelper.encode(rh.encrypt(regId, ""));
                 cidstr = "".equals(cidstr) ? "" : ResponseHelper.encode(rh.encrypt(cidstr, ""));
                 lacstr = "".equals(lacstr) ? "" : ResponseHelper.encode(rh.encrypt(lacstr, ""));
-                mmc = "".equals(mmc) ? "" : ResponseHelper.encode(rh.encrypt(mmc, ""));
-                mmn = "".equals(mmn) ? "" : ResponseHelper.encode(rh.encrypt(mmn, ""));
+                mcc = "".equals(mcc) ? "" : ResponseHelper.encode(rh.encrypt(mcc, ""));
+                mnc = "".equals(mnc) ? "" : ResponseHelper.encode(rh.encrypt(mnc, ""));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -341,8 +336,8 @@ public class HapusAkunActivity extends AppCompatActivity {
             params.put("1111", regIdEnc);
             params.put("2020", cidstr);
             params.put("2121", lacstr);
-            params.put("2222", mmc);
-            params.put("1212", mmn);
+            params.put("2222", mcc);
+            params.put("1212", mnc);
             params.put("K0101", setting.clientKey);
             params.put("N0101", setting.clientName);
             params.put("N0111", setting.clientCode);
@@ -397,13 +392,13 @@ public class HapusAkunActivity extends AppCompatActivity {
     }
 
     private void showEntryForm(View view) {
-        ((LinearLayout) this.findViewById(R.id.pnlDeleteStatus)).setVisibility(View.GONE);
-        ((LinearLayout) this.findViewById(R.id.pnlDeleteForm)).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.pnlDeleteStatus).setVisibility(View.GONE);
+        this.findViewById(R.id.pnlDeleteForm).setVisibility(View.VISIBLE);
     }
 
     private void showWarning(View view) {
-        ((LinearLayout) this.findViewById(R.id.pnlDeleteStatus)).setVisibility(View.VISIBLE);
-        ((LinearLayout) this.findViewById(R.id.pnlDeleteForm)).setVisibility(View.GONE);
+        this.findViewById(R.id.pnlDeleteStatus).setVisibility(View.VISIBLE);
+        this.findViewById(R.id.pnlDeleteForm).setVisibility(View.GONE);
     }
 
     private void process(View view) {
@@ -426,10 +421,10 @@ public class HapusAkunActivity extends AppCompatActivity {
                         String regId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("regID", null);
                         StringUtils2 util = new StringUtils2();
                         int cid = 0, lac = 0;
-                        String mmc="", mmn="";
-                        int HasPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
-                        int HasPermission2 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
-                        if (HasPermission == PackageManager.PERMISSION_GRANTED && HasPermission2 == PackageManager.PERMISSION_GRANTED) {
+                        String mcc="", mnc="";
+                        int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
+                        int phoneStatePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
+                        if (locationPermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED) {
                             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
                             final int phoneType = tm.getPhoneType();
@@ -445,8 +440,8 @@ public class HapusAkunActivity extends AppCompatActivity {
 
                                             String mccMnc = networkOperator;
                                             if (mccMnc.length() >= 3) {
-                                                mmc = mccMnc.substring(0, 3);
-                                                mmn = mccMnc.substring(3);
+                                                mcc = mccMnc.substring(0, 3);
+                                                mnc = mccMnc.substring(3);
                                             }
 
                                         }
@@ -462,7 +457,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                         String lacstr = Integer.toString(lac);
 
 
-                        return lastResponse = util.requestDeleteAccount(custid, regId, password, cidstr, lacstr, mmc, mmn);
+                        return lastResponse = util.requestDeleteAccount(custid, regId, password, cidstr, lacstr, mcc, mnc);
 
 
         }
@@ -472,15 +467,15 @@ public class HapusAkunActivity extends AppCompatActivity {
     // Hides the soft keyboard without consuming the touch
     private boolean closeKeyboard(View view, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view2 = getWindow().getDecorView().getRootView();
-        imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+        View rootView = getWindow().getDecorView().getRootView();
+        imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
         return false;
     }
 
     private boolean closeKeyboard2(View view, MotionEvent event) {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view2 = getWindow().getDecorView().getRootView();
-        imm.hideSoftInputFromWindow(view2.getWindowToken(), 0);
+        View rootView = getWindow().getDecorView().getRootView();
+        imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
         return false;
     }
 
@@ -654,7 +649,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
         updateReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
 
                 String action = intent.getAction();
 
@@ -672,7 +667,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                                 String msg;
                                 msg = intent.getStringExtra("pesan");
 
-                                AlertDialog.Builder Dialog = null;
+                                AlertDialog.Builder builder = null;
 
                                 if (intent.getStringExtra("idtrx")!=null && StringUtils.isNumeric(intent.getStringExtra("idtrx"))
                                         && !intent.getStringExtra("idtrx").equals("0")
@@ -680,7 +675,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                                             msg.toLowerCase().contains("berhasil") ||
                                             msg.toLowerCase().contains("success"))) {
 
-                                        Dialog = new AlertDialog.Builder(HapusAkunActivity.this)
+                                        builder = new AlertDialog.Builder(HapusAkunActivity.this)
                                                 .setTitle(intent.getStringExtra("judul"))
                                                 .setMessage(msg)
                                                 .setPositiveButton("OK", (dialog, whichButton) -> {
@@ -806,7 +801,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                                             return;
                                         }
 
-                                    Dialog = new AlertDialog.Builder(HapusAkunActivity.this)
+                                    builder = new AlertDialog.Builder(HapusAkunActivity.this)
                                             .setTitle(intent.getStringExtra("judul"))
                                             .setMessage(msg)
                                             .setPositiveButton("OK", (dialog, whichButton) -> {
@@ -814,7 +809,7 @@ public class HapusAkunActivity extends AppCompatActivity {
 
                                             });
                                 }
-                                Dialog.show();
+                                builder.show();
 
                             }
 
