@@ -1364,10 +1364,10 @@ public class MenuNavigator {
 
         } else if (code.equals("sidemenu35805")) {
             // PENGATURAN → SettingsActivity atau tampilkan dialog PIN
-            SharedPreferences pref3 = PreferenceManager.getDefaultSharedPreferences(activity);
-            boolean gunakanapplock3 = pref3.getBoolean("gunakanapplock", false);
-            String pin3 = pref3.getString("setpassword", null);
-            if (gunakanapplock3 && pin3 != null && !pin3.isEmpty()) {
+            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);
+            boolean gunakanapplock = pref.getBoolean("gunakanapplock", false);
+            String pin = pref.getString("setpassword", null);
+            if (gunakanapplock && pin != null && !pin.isEmpty()) {
                 showPasswordDialog();
                 return;
             }
@@ -1400,8 +1400,8 @@ public class MenuNavigator {
                 .setPositiveButton("Cancel",
                         (dialog, which) -> restartMainOnCancel(dialog, which));
 
-        AlertDialog b = dialogBuilder.create();
-        b.show();
+        AlertDialog passwordDialog = dialogBuilder.create();
+        passwordDialog.show();
     }
 
     // -----------------------------------------------------------------------
@@ -1426,8 +1426,8 @@ public class MenuNavigator {
                             (d, w) -> restartMainAsExit(d, w))
                     .setNegativeButton(activity.getString(R.string.coba),
                             (d, w) -> retryPasswordPrompt(d, w));
-            AlertDialog ok = builder.create();
-            ok.show();
+            AlertDialog errorDialog = builder.create();
+            errorDialog.show();
         }
     }
 
