@@ -19,7 +19,7 @@ public class ScheduleTypeAdapter extends RecyclerView.Adapter<ScheduleTypeAdapte
     }
 
     /** Position that marks no tab as selected. */
-    private static final int NO_SELECTION = 100;
+    public static final int NO_SELECTION = 100;
 
     private ArrayList titles;
     private Listener listener;

@@ -123,7 +123,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     private String providerName = "";
     Calendar calendar = Calendar.getInstance();
     DatePickerDialog.OnDateSetListener dateSetListener;
-    ArrayAdapter productAdapter;
+    ArrayAdapter weekdayAdapter;
     ArrayAdapter dayAdapter;
     SimpleDateFormat dateFormat;
     SimpleDateFormat timeFormat;
@@ -445,8 +445,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         spinnerArray.add(getApplicationContext().getString(R.string.optday5));
         spinnerArray.add(getApplicationContext().getString(R.string.optday6));
         spinnerArray.add(getApplicationContext().getString(R.string.optday7));
-        productAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spinnerArray);
-        productAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        weekdayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, spinnerArray);
+        weekdayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dayAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_item, new String[] {
                 "   1 ","   2 ","   3 ","   4 ","   5 ",
                 "   6 ","   7 ","   8 ","   9 ","  10  ",
@@ -532,14 +532,12 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
         if (intent.hasExtra("output") && !intent.getStringExtra("output").equals("")) {
             //get datatable
-            ArrayList table = new ArrayList();
             try {
                 objectApi = new JSONObject(intent.getStringExtra("output"));
                 arrayApi = objectApi.getJSONArray("0101");
                 if (arrayApi.length()>0) {
                     for (int i = 0; i < arrayApi.length(); i++) {
                         JSONObject row = arrayApi.getJSONObject(i);
-                        HashMap map = new HashMap();
                         if (productCode.equals(row.getString("kode"))) {
                             showScheduleForm(
                                     "",
@@ -952,9 +950,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                                 popuptitle.setText(i.getStringExtra("judul"));
                                 popupbody.setText(message);
 
-                                String finalSURL = sURL;
                                 thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-                                Glide.with(JadwalTrxActivity.this).load(finalSURL).into(thumbnail);
+                                Glide.with(JadwalTrxActivity.this).load(sURL).into(thumbnail);
 
                                 if (!lbc.equals("")) {
                                     String finalTrgbc = trgbc;
@@ -1042,7 +1039,6 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
     @Override
     public void onResult(JSONObject response, String reqBrand, String reqCat, String reqOperator) {
-        ResponseHelper responseHelper = new ResponseHelper();
         int totalResult = 0;
         try {
             if (!new StringUtils2().hasContent(response.getString("0101")) || response.getInt("1001")<=0) {
@@ -1064,7 +1060,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     currentPage = 0;
                 }
 
-                JSONArray arrayData = (JSONArray) response.getJSONArray("0101");
+                JSONArray arrayData = response.getJSONArray("0101");
                 if (arrayData.length()>0) {
                     for (int i=0; i < arrayData.length(); i++) {
                         final JSONObject obj = arrayData.getJSONObject(i);
@@ -1134,23 +1130,22 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         adapter.notifyDataSetChanged();
 
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            TextView tgl = (TextView) view.findViewById(R.id.pesancp);
-            String timeValue = tgl.getText().toString();
+            TextView messageView = (TextView) view.findViewById(R.id.pesancp);
+            String messageText = messageView.getText().toString();
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("dikopi", timeValue);
+            ClipData clip = ClipData.newPlainText("dikopi", messageText);
             clipboard.setPrimaryClip(clip);
-            Toast.makeText(getApplicationContext(), timeValue+" "+getApplicationContext().getString(R.string.hasbeencopied),
+            Toast.makeText(getApplicationContext(), messageText+" "+getApplicationContext().getString(R.string.hasbeencopied),
                     Toast.LENGTH_SHORT).show();
             return true;
         });
 
         listView.setOnItemClickListener((parent, view, position, id) -> {
-            ArrayList scheduleList = items;
 
-            String nalWaktu = ((TextView) view.findViewById(R.id.iddata)).getText().toString();
-            HashMap map2 = (HashMap) scheduleList.get(position);
+            String rowId = ((TextView) view.findViewById(R.id.iddata)).getText().toString();
+            HashMap map2 = (HashMap) items.get(position);
 
-            if (nalWaktu.equals("showmore")) {
+            if (rowId.equals("showmore")) {
                 loadSchedules(Integer.toString(totalCount), reqBrand, reqCat, reqOperator);
                 if (currentPage != totalCount) {
                     items.remove(position);
@@ -1158,19 +1153,19 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                 currentPage = totalCount;
                 adapter.notifyDataSetChanged();
             } else {
-                TextView menu17723 = view.findViewById(R.id.showpopup);
-                PopupMenu popup17723 = new PopupMenu(getApplicationContext(), menu17723);
+                TextView popupAnchor = view.findViewById(R.id.showpopup);
+                PopupMenu popup = new PopupMenu(getApplicationContext(), popupAnchor);
                 if (((String) map2.get("status")).equals("9")) {
-                    popup17723.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal_selesai, popup17723.getMenu());
+                    popup.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal_selesai, popup.getMenu());
                 } else if (((String) map2.get("status")).equals("1")) {
-                    popup17723.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal_suspend, popup17723.getMenu());
+                    popup.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal_suspend, popup.getMenu());
                 } else {
-                    popup17723.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal, popup17723.getMenu());
+                    popup.getMenuInflater().inflate(R.menu.popupmenu_detail_jadwal, popup.getMenu());
                 }
 
-                popup17723.show();
+                popup.show();
 
-                popup17723.setOnMenuItemClickListener((item) -> {
+                popup.setOnMenuItemClickListener((item) -> {
                     switch (item.getItemId()) {
                         case R.id.aktifjdwl:
                             scheduleId = (String) map2.get("iddata");
@@ -1256,15 +1251,14 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             JSONObject responseParam = null;
             database = SessionManager.getInstance(getApplicationContext());
             HashMap userData = database.getUserDetails();
-            String lastRow = userData.get("idmem").toString();
-            ArrayList inputData = params;
+            String memId = userData.get("idmem").toString();
             StringUtils2 utility = new StringUtils2();
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             String device = prefs.getString("regID", null);
-            extra1 = (String) inputData.get( 1 );
-            extra2 = (String) inputData.get( 2 );
-            extra3 = (String) inputData.get( 3 );
+            extra1 = (String) params.get( 1 );
+            extra2 = (String) params.get( 2 );
+            extra3 = (String) params.get( 3 );
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
             if ( ContextCompat.checkSelfPermission( getApplicationContext() , Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -1287,7 +1281,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             String txtdata4 = Integer.toString(cellId);
             String txtdata5 = Integer.toString(lac);
 
-            responseParam = utility.requestData( lastRow,device,"jdwl",(String) inputData.get(0),extra1,extra2,extra3,txtdata4,txtdata5,txtdata2,txtdata3);
+            responseParam = utility.requestData( memId,device,"jdwl",(String) params.get(0),extra1,extra2,extra3,txtdata4,txtdata5,txtdata2,txtdata3);
             return responseParam;
 
         }
@@ -1300,8 +1294,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         final AlertDialog progressdialog = builder.create();
 
         runOnUiThread(() -> showDialog3(progressdialog));
-        ApiClient mydata = new ApiClient();
-        mydata.executeAsync(new LoadScheduleTask(inputData), (response) -> {
+        ApiClient apiClient = new ApiClient();
+        apiClient.executeAsync(new LoadScheduleTask(inputData), (response) -> {
             handleSubmitResponse(progressdialog, (JSONObject) response);
         });
     }
@@ -1310,7 +1304,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         progressdialog.show();
     }
 
-    private void showSuccessDialog(AlertDialog dialogProgres, JSONObject response) {
+    private void deliverResult(AlertDialog dialogProgres, JSONObject response) {
         dialogProgres.dismiss();
         resultListener.onResult(response, extra1, extra2, extra3);
     }
@@ -1380,7 +1374,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                                 +"', poin='"+escapeSql(response.getString("poin"))+"', nama='"+escapeSql(response.getString("nama"))+"', flashnews='"+escapeSql(response.getString("flashnews"))
                                 +"'", "1"
                 );
-                runOnUiThread(() -> showSuccessDialog(dialogProgres, response));
+                runOnUiThread(() -> deliverResult(dialogProgres, response));
             } else if (response != null && !response.isNull("0101") && !response.isNull("0102") && !response.isNull("0103")) {
                 String errTitle = new String(responseHelper.decrypt(response.getString("0101"), ""));
                 String errMessage = new String(responseHelper.decrypt(response.getString("0102"), ""));
@@ -1435,7 +1429,6 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             String memEmail = userData.get("pengirim").toString();
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             String device = prefs.getString("regID", null);
-            StringUtils2 utility = new StringUtils2();
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
 
@@ -1524,9 +1517,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         final AlertDialog progressdialog = builder.create();
 
         runOnUiThread(() -> showDialog(progressdialog));
-        ApiClient mydata = new ApiClient();
-        mydata.executeAsync(new SendSimpleTask(code, idValue), (response) -> {
-            handleBalanceResponse(progressdialog, code, (JSONObject) response);
+        ApiClient apiClient = new ApiClient();
+        apiClient.executeAsync(new SendSimpleTask(code, idValue), (response) -> {
+            handleActionResponse(progressdialog, code, (JSONObject) response);
         });
     }
 
@@ -1534,7 +1527,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         progressdialog.show();
     }
 
-    private void handleBalanceResponse(AlertDialog dialogProgres, String code, JSONObject response) {
+    private void handleActionResponse(AlertDialog dialogProgres, String code, JSONObject response) {
         try {
             ResponseHelper responseHelper = new ResponseHelper();
             if (response != null && !response.isNull("0001") && !response.isNull("saldo")) {
@@ -1597,10 +1590,10 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
     private void showResultDialog(AlertDialog dialogProgres, String title, final String message, final String code) {
         dialogProgres.dismiss();
         new AlertDialog.Builder(JadwalTrxActivity.this).setTitle(title).setMessage(message)
-                .setPositiveButton("OK", (dialog, which) -> onRetryChoice(code, dialog, which)).show();
+                .setPositiveButton("OK", (dialog, which) -> reloadAfterAction(code, dialog, which)).show();
     }
 
-    private void onRetryChoice(String code, DialogInterface dialog, int which) {
+    private void reloadAfterAction(String code, DialogInterface dialog, int which) {
         dialog.cancel();
         if (code.equals("D")) {
             if (this.dialog != null) {
@@ -1774,9 +1767,9 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         dialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.detail_form_jadwal, null);
-        TextView lb24113 = (TextView) dialogLayout.findViewById(R.id.namapenerima);
-        TextView lb24114 = (TextView) dialogLayout.findViewById(R.id.kodebarang);
-        TextView lb24115 = (TextView) dialogLayout.findViewById(R.id.lbNama);
+        TextView providerNameLabel = (TextView) dialogLayout.findViewById(R.id.namapenerima);
+        TextView productCodeLabel = (TextView) dialogLayout.findViewById(R.id.kodebarang);
+        TextView productNameLabel = (TextView) dialogLayout.findViewById(R.id.lbNama);
         TextView lbtitleinput = (TextView) dialogLayout.findViewById(R.id.lbtitleinput);
         TextView lbdesttitle = (TextView) dialogLayout.findViewById(R.id.lbdesttitle);
         TextView lbdestnote = (TextView) dialogLayout.findViewById(R.id.lbdestnote);
@@ -1784,28 +1777,28 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         TextView lbquantitynote = (TextView) dialogLayout.findViewById(R.id.lbquantitynote);
         TextView lbenduser_title = (TextView) dialogLayout.findViewById(R.id.lbenduser_title);
         TextView lbenduser_note = (TextView) dialogLayout.findViewById(R.id.lbenduser_note);
-        LinearLayout qty24117 = (LinearLayout) dialogLayout.findViewById(R.id.rowquantity);
-        LinearLayout noan24117 = (LinearLayout) dialogLayout.findViewById(R.id.rowenduser);
+        LinearLayout quantityRow = (LinearLayout) dialogLayout.findViewById(R.id.rowquantity);
+        LinearLayout endUserRow = (LinearLayout) dialogLayout.findViewById(R.id.rowenduser);
 
         lbdesttitle.setText(descnotujuan);
         lbdestnote.setText(tujuan);
         if (qty.equals("") || qty.equals("0")) {
-            qty24117.setVisibility(View.GONE);
+            quantityRow.setVisibility(View.GONE);
         } else {
-            qty24117.setVisibility(View.VISIBLE);
+            quantityRow.setVisibility(View.VISIBLE);
             lbquantitytitle.setText(titleqty);
             lbquantitynote.setText(qty);
         }
         if (enduser.equals("")) {
-            noan24117.setVisibility(View.GONE);
+            endUserRow.setVisibility(View.GONE);
         } else {
-            noan24117.setVisibility(View.VISIBLE);
+            endUserRow.setVisibility(View.VISIBLE);
             lbenduser_title.setText(titlenoenduser);
             lbenduser_note.setText(enduser);
         }
-        lb24113.setText(namaprovider);
-        lb24114.setText(productCode);
-        lb24115.setText(namaproduk);
+        providerNameLabel.setText(namaprovider);
+        productCodeLabel.setText(productCode);
+        productNameLabel.setText(namaproduk);
 
         // Init Transaction Type
         LinearLayout tabschedule1 = (LinearLayout) dialogLayout.findViewById(R.id.tabschedule1);
@@ -1815,7 +1808,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         LinearLayout tabschedule5 = (LinearLayout) dialogLayout.findViewById(R.id.tabschedule5);
 
         RecyclerView recyclerView = (RecyclerView) dialogLayout.findViewById(R.id.lvType);
-        tabAdapter = new ScheduleTypeAdapter((ArrayList) tabTitles, (position, title, view) -> selectTab(tabschedule3, tabschedule4, tabschedule5, position, title, view));
+        tabAdapter = new ScheduleTypeAdapter(tabTitles, (position, title, view) -> selectTab(tabschedule3, tabschedule4, tabschedule5, position, title, view));
 
         if (hari.equals("")) {
             int today = calendar.get(Calendar.DAY_OF_WEEK) - 2;
@@ -1830,7 +1823,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
         Spinner spinnerhari = (Spinner) dialogLayout.findViewById(R.id.daySpinner);
         Spinner spinnertanggal = (Spinner) dialogLayout.findViewById(R.id.tglSpinner);
-        spinnerhari.setAdapter(productAdapter);
+        spinnerhari.setAdapter(weekdayAdapter);
         spinnerhari.setSelection(Integer.parseInt(dayOfWeek)-1);
         spinnerhari.setOnItemSelectedListener(this);
 
@@ -1863,7 +1856,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             tabschedule1.setVisibility(View.VISIBLE);
             tabschedule2.setVisibility(View.GONE);
 
-            tabAdapter.setSelectedPosition(100);
+            tabAdapter.setSelectedPosition(ScheduleTypeAdapter.NO_SELECTION);
             tabAdapter.notifyDataSetChanged();
 
             tabschedule3.setVisibility(View.GONE);
@@ -1912,7 +1905,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
                     tabschedule1.setVisibility(View.VISIBLE);
                     tabschedule2.setVisibility(View.GONE);
 
-                    tabAdapter.setSelectedPosition(100);
+                    tabAdapter.setSelectedPosition(ScheduleTypeAdapter.NO_SELECTION);
                     tabAdapter.notifyDataSetChanged();
 
                     tabschedule3.setVisibility(View.GONE);
@@ -2154,8 +2147,8 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
         final AlertDialog progressdialog = builder.create();
 
         runOnUiThread(() -> showDialog2(progressdialog));
-        ApiClient mydata = new ApiClient();
-        mydata.executeAsync(new SendTransactionTask(), (response) -> {
+        ApiClient apiClient = new ApiClient();
+        apiClient.executeAsync(new SendTransactionTask(), (response) -> {
             handleFormResponse(progressdialog, (JSONObject) response);
         });
     }
@@ -2171,12 +2164,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             JSONParser connection = new JSONParser();
             database = SessionManager.getInstance(getApplicationContext());
             HashMap userData = database.getUserDetails();
-            String lastRow = userData.get("idmem").toString();
-            String lastScore = userData.get("pengirim").toString();
+            String memId = userData.get("idmem").toString();
+            String memEmail = userData.get("pengirim").toString();
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             String device = prefs.getString("regID", null);
-            StringUtils2 utility = new StringUtils2();
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
             if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -2219,11 +2211,11 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
 
             // Values are encrypted in order; once one fails, it and the later ones stay empty
             try {
-                encMemId = ResponseHelper.encode(responseHelper.encrypt(lastRow, ""));
-                encMemIdKey = ResponseHelper.encode(responseHelper.encrypt(lastRow, key));
+                encMemId = ResponseHelper.encode(responseHelper.encrypt(memId, ""));
+                encMemIdKey = ResponseHelper.encode(responseHelper.encrypt(memId, key));
                 encDevice = ResponseHelper.encode(responseHelper.encrypt(device, ""));
-                if (lastScore != null && !lastScore.equals("")) {
-                    lastScore = ResponseHelper.encode(responseHelper.encrypt(lastScore, key));
+                if (memEmail != null && !memEmail.equals("")) {
+                    memEmail = ResponseHelper.encode(responseHelper.encrypt(memEmail, key));
                 }
                 if (scheduleId != null && !scheduleId.equals("")) {
                     encScheduleId = ResponseHelper.encode(responseHelper.encrypt(scheduleId, key));
@@ -2282,7 +2274,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             map.put("D0001","1001j");
             map.put("1001",encMemId);
             map.put("1011",encMemIdKey);
-            map.put("1110",lastScore);
+            map.put("1110",memEmail);
             map.put("j101",editMode);
             map.put("1101",encProductCode);
             map.put("0101",encDestination);
