@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.quasarix.otoreport.R;
 import com.quasarix.otoreport.library.setting;
 
-import image.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class RewardAdapter extends BaseAdapter {
         TextView namahadiah = (TextView)vi.findViewById(R.id.namahadiah);
         TextView poin = (TextView)vi.findViewById(R.id.poin);
         ImageView imgHadiah = (ImageView)vi.findViewById(R.id.smallpic);
-        View menuItem = (View)vi.findViewById(R.id.menuItem);
+        View menuItem = vi.findViewById(R.id.menuItem);
 
         HashMap<String, String> HadiahPesan = (HashMap<String, String>) items.get(position);
 
@@ -69,7 +69,7 @@ public class RewardAdapter extends BaseAdapter {
         imgHadiah.setScaleType(ImageView.ScaleType.FIT_XY);
         Glide.with(activity)
                 .load(imageurl)
-                .transform(new ImageTransformation())
+                .transform(new CenterCrop())
                 .into(imgHadiah);
 
         return vi;
