@@ -25,11 +25,11 @@ public abstract class TextDirectionHeuristics
     {
         switch(direction)
         {
-        case 0: // '\0'
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
             return 1;
 
-        case 1: // '\001'
-        case 2: // '\002'
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
             return 0;
         }
         return 2;
@@ -39,19 +39,19 @@ public abstract class TextDirectionHeuristics
     {
         switch(direction)
         {
-        case 0: // '\0'
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
             return 1;
 
-        case 1: // '\001'
-        case 2: // '\002'
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
             return 0;
 
-        case 16: // '\020'
-        case 17: // '\021'
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
             return 0;
 
-        case 14: // '\016'
-        case 15: // '\017'
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+        case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
             return 1;
         }
         return 2;
@@ -64,7 +64,7 @@ public abstract class TextDirectionHeuristics
     private static interface DirectionalityAlgorithm
     {
 
-        public abstract int determineDirection(CharSequence cs, int i, int j);
+        public abstract int determineDirection(CharSequence text, int start, int length);
     }
 
     private static class FixedDirectionHeuristic extends TextHeuristic
