@@ -54,7 +54,7 @@ public class DetailAdapter extends BaseAdapter {
         TextView iddata = (TextView) vi.findViewById(R.id.itemId);
         TextView setkiri = (TextView) vi.findViewById(R.id.setkiri_detail);
         TextView setkanan = (TextView) vi.findViewById(R.id.setkanan_detail);
-        View detailrow = (View) vi.findViewById(R.id.mright);
+        View detailrow = vi.findViewById(R.id.mright);
 
 
 
@@ -67,7 +67,7 @@ public class DetailAdapter extends BaseAdapter {
             setkanan.setTextColor(ContextCompat.getColor(activity, R.color.status_proses));
             setkanan.setText(R.string.klaim);
         } else {
-            setkanan.setTextColor(order.get("iddata").equals("statusakun") && !(order.get("colortext")).equals("-") ? Color.parseColor((String) order.get("colortext")) : ContextCompat.getColor(activity, R.color.list_text));
+            setkanan.setTextColor(order.get("iddata").equals("statusakun") && !(order.get("colortext")).equals("-") ? Color.parseColor(order.get("colortext")) : ContextCompat.getColor(activity, R.color.list_text));
         }
 
         rowBackground = isAlternate(position) ? R.drawable.bg_list_row1 : R.drawable.bg_list_row2;

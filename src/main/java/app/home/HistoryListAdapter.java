@@ -55,7 +55,7 @@ public class HistoryListAdapter extends BaseAdapter {
         LinearLayout smsdet_ll = (LinearLayout) vi.findViewById(R.id.smsdetail);
         LinearLayout smsicon_ll =  (LinearLayout) vi.findViewById(R.id.smsiconlayout);
 
-        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
+        View backgroundlist = vi.findViewById(R.id.listbackground);
         int background_padding_left = backgroundlist.getPaddingLeft();
         int background_padding_top = backgroundlist.getPaddingTop();
         int background_padding_right = backgroundlist.getPaddingRight();

@@ -56,7 +56,7 @@ public class InboxAdapter extends BaseAdapter {
         TextView tanggal = (TextView)vi.findViewById(R.id.tanggal);
         TextView waktu = (TextView)vi.findViewById(R.id.waktu);
         TextView status = (TextView)vi.findViewById(R.id.status);
-        View menuItem = (View)vi.findViewById(R.id.menuItem);
+        View menuItem = vi.findViewById(R.id.menuItem);
 
         menuItem.setPadding(menuItem.getPaddingLeft(),menuItem.getPaddingTop(), menuItem.getPaddingRight(), menuItem.getPaddingBottom());
 

@@ -72,7 +72,7 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
         TextView keterangan=(TextView)vi.findViewById(R.id.keterangan);
         ImageView imageView = (ImageView) vi.findViewById(R.id.imageView);
         ImageView baru = (ImageView) vi.findViewById(R.id.baru);
-        View mright=(View)vi.findViewById(R.id.mright);
+        View mright=vi.findViewById(R.id.mright);
         HashMap<String,String> order;
         int rowBackground;
 
@@ -90,15 +90,15 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
 
                 // the image is either a URL or the name of a bundled mipmap
                 if(order.get("gambar").toString().toLowerCase().contains("http")){
-                    String ll = order.get("gambar").toString();
+                    String imageUrl = order.get("gambar");
 
                     com.bumptech.glide.Glide.with(activity.getApplicationContext())
-                            .load(ll)
+                            .load(imageUrl)
                             .into(imageView);
                 }else{
-                    int stringId = activity.getApplicationContext().getResources().getIdentifier(order.get("gambar").toString().toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
+                    int mipmapId = activity.getApplicationContext().getResources().getIdentifier(order.get("gambar").toString().toLowerCase(), "mipmap", activity.getApplicationContext().getPackageName());
                     com.bumptech.glide.Glide.with(activity.getApplicationContext())
-                            .load(stringId)
+                            .load(mipmapId)
                             .fitCenter()
                             .into(imageView);
                 }

@@ -57,7 +57,7 @@ public class MessageListAdapter extends BaseAdapter {
 
         LinearLayout layoutmsg = (LinearLayout) vi.findViewById(R.id.msgbox);
         LinearLayout kotakmsg = (LinearLayout) vi.findViewById(R.id.kotakmsg);
-        View msgsrc = (View) vi.findViewById(R.id.listbackground);
+        View msgsrc = vi.findViewById(R.id.listbackground);
         msgsrc.setPadding(msgsrc.getPaddingLeft(),msgsrc.getPaddingTop(),msgsrc.getPaddingRight(),msgsrc.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
@@ -119,7 +119,7 @@ public class MessageListAdapter extends BaseAdapter {
                 layoutmsgsrc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 kotakmsg.setLayoutParams( layoutmsgsrc );
 
-                posisi = 5;
+                posisi = Gravity.RIGHT;
             }
 
             LinearLayout.LayoutParams layouttgl = (LinearLayout.LayoutParams)tgl.getLayoutParams();

@@ -53,7 +53,7 @@ public class MutationAdapter extends BaseAdapter {
         TextView tanggal = (TextView)vi.findViewById(R.id.tanggal);
         TextView saldo = (TextView)vi.findViewById(R.id.saldo);
         TextView flag = (TextView)vi.findViewById(R.id.flag);
-        View menuItem = (View)vi.findViewById(R.id.menuItem);
+        View menuItem = vi.findViewById(R.id.menuItem);
 
         HashMap<String, String> Mutasi = (HashMap<String, String>) items.get(position);
 

@@ -54,7 +54,7 @@ public class NominalListAdapter extends BaseAdapter {
 
         TextView nominal = (TextView)vi.findViewById(R.id.nominal); // nominal
 
-        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
+        View backgroundlist = vi.findViewById(R.id.listbackground);
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 

@@ -30,8 +30,7 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     boolean isOddPosition(int position) {
-        int i = position;
-        if ((i & 1) == 0) {
+        if ((position & 1) == 0) {
             return false;
         } else {
             return true;
@@ -63,7 +62,7 @@ public class OrderListAdapter extends BaseAdapter {
         TextView harlep = (TextView) vi.findViewById(R.id.harlep);
         TextView jam = (TextView) vi.findViewById(R.id.jam);
         TextView infohari = (TextView) vi.findViewById(R.id.statusinfo);
-        View listop = (View) vi.findViewById(R.id.listbackground);
+        View listop = vi.findViewById(R.id.listbackground);
         listop.setPadding(listop.getPaddingLeft(),listop.getPaddingTop(),listop.getPaddingRight(),listop.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);

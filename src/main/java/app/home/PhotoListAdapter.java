@@ -54,7 +54,7 @@ public class PhotoListAdapter extends BaseAdapter {
         if(hasCamera(activity)){
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent;
-                    if (android.os.Build.VERSION.SDK_INT >= 23) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         intent = new Intent(activity,Camera2Activity.class);
                     }
                     else {
@@ -104,7 +104,7 @@ public class PhotoListAdapter extends BaseAdapter {
         if(hasCamera(activity)){
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent;
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     intent = new Intent(activity,Camera2Activity.class);
                 }
                 else {
@@ -175,12 +175,12 @@ public class PhotoListAdapter extends BaseAdapter {
         selfieButton.setOnClickListener(v -> onSelfieButtonClick(v));
         ktpButton.setOnClickListener(v -> onKtpButtonClick(v));
 
-        View rowBackground = (View) vi.findViewById(R.id.listbackground);
+        View rowBackground = vi.findViewById(R.id.listbackground);
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 
-        String temps = summa.get("status");
-        String temps2 = summa.get("status2");
+        String selfieStatus = summa.get("status");
+        String ktpStatus = summa.get("status2");
         String showbutton = summa.get("tombol");
         String showbutton2 = summa.get("tombol2");
         String warnatext = summa.get("warna1");
@@ -191,7 +191,7 @@ public class PhotoListAdapter extends BaseAdapter {
         ktpButton.setVisibility(View.GONE);
 
         if(summa.get("iddata").equals("fotoselfie")) {
-            if(!temps.equals("hide")) {
+            if(!selfieStatus.equals("hide")) {
                 status.setText((CharSequence) summa.get("setkanan"));
                 status.setVisibility(View.VISIBLE);
             } else {
@@ -200,7 +200,7 @@ public class PhotoListAdapter extends BaseAdapter {
             }
         } else {
             if(summa.get("iddata").equals("fotoktp")) {
-                if(!temps2.equals("hide")) {
+                if(!ktpStatus.equals("hide")) {
                     status.setText((CharSequence) summa.get("setkanan"));
                     status.setVisibility(View.VISIBLE);
                 } else {

@@ -73,7 +73,7 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
         TextView operator = (TextView) vi.findViewById(R.id.operator);
         TextView keterangan = (TextView) vi.findViewById(R.id.keterangan);
         TextView poin = (TextView) vi.findViewById(R.id.poin);
-        View mright = (View) vi.findViewById(R.id.mright);
+        View mright = vi.findViewById(R.id.mright);
         TextView hargamarkup = (TextView) vi.findViewById(R.id.hargamarkup);
         TextView harga = (TextView) vi.findViewById(R.id.harga);
         TextView status = (TextView) vi.findViewById(R.id.status);

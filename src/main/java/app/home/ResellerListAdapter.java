@@ -55,7 +55,7 @@ public class ResellerListAdapter extends BaseAdapter {
             vi = inflater.inflate(R.layout.reseller_list, null);
         }
 
-        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
+        View backgroundlist = vi.findViewById(R.id.listbackground);
 
         int background_padding_left = backgroundlist.getPaddingLeft();
         int background_padding_top = backgroundlist.getPaddingTop();

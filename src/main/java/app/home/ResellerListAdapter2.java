@@ -30,8 +30,7 @@ public class ResellerListAdapter2 extends BaseAdapter {
     }
 
     boolean isOddPosition(int position) {
-        int i = position;
-        if ((i & 1) == 0) {
+        if ((position & 1) == 0) {
             return false;
         } else {
             return true;
@@ -58,13 +57,13 @@ public class ResellerListAdapter2 extends BaseAdapter {
         View vi = convertView;
         if (convertView == null) vi = inflater.inflate(R.layout.reseller_list2, null);
 
-        View listotoreport = (View) vi.findViewById(R.id.listbackground);
+        View listotoreport = vi.findViewById(R.id.listbackground);
         TextView kodereseller = (TextView) vi.findViewById(R.id.kodereseller);
         TextView hkodereseller = (TextView) vi.findViewById(R.id.hkodereseller);
         TextView nama = (TextView) vi.findViewById(R.id.nama);
         TextView saldo = (TextView) vi.findViewById(R.id.saldo);
         TextView idspare = (TextView) vi.findViewById(R.id.idspare);
-        TextView piutang = (TextView) vi.findViewById(R.id.statusinfo);
+        TextView keterangan = (TextView) vi.findViewById(R.id.statusinfo);
         TextView upline = (TextView) vi.findViewById(R.id.upline);
         TextView markup = (TextView) vi.findViewById(R.id.markup);
         TextView downline = (TextView) vi.findViewById(R.id.downline);
@@ -82,12 +81,12 @@ public class ResellerListAdapter2 extends BaseAdapter {
         upline.setText(reseller.get("upline"));
         markup.setText(reseller.get("markup"));
         downline.setText(reseller.get("downline"));
-		piutang.setText(reseller.get("keterangan"));
+		keterangan.setText(reseller.get("keterangan"));
 
         if(reseller.get("status").equals("1")) {
-			piutang.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
+			keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
 		} else {
-			piutang.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
+			keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_gagal));
 		}
         
         // The "showmore" row hides the detail blocks and only shows a centered label

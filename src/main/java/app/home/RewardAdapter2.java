@@ -57,7 +57,7 @@ public class RewardAdapter2 extends BaseAdapter {
         TextView tgl_tukar=(TextView)vi.findViewById(R.id.tgl_tukar);
         TextView kodedata=(TextView)vi.findViewById(R.id.kodedata);
         TextView poin=(TextView)vi.findViewById(R.id.poin_tukar);
-        View mright=(View)vi.findViewById(R.id.mright);
+        View mright=vi.findViewById(R.id.mright);
         int rowBackground;
         HashMap<String,String> order;
 

@@ -52,7 +52,7 @@ public class SenderListAdapter extends BaseAdapter {
         TextView pengirim = (TextView)vi.findViewById(R.id.pengirim);
         TextView tipe_pengirim = (TextView)vi.findViewById(R.id.jenispengirim);
 
-        View backgroundlist = (View) vi.findViewById(R.id.listbackground);
+        View backgroundlist = vi.findViewById(R.id.listbackground);
 
         HashMap<String, String> summa;
         summa = (HashMap<String, String>) items.get(position);

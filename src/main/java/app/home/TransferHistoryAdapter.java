@@ -31,8 +31,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
     }
 
     boolean isOddPosition(int position) {
-        int i = position;
-        if ((i & 1) == 0) {
+        if ((position & 1) == 0) {
             return false;
         } else {
             return true;
@@ -66,7 +65,7 @@ public class TransferHistoryAdapter extends BaseAdapter {
         TextView piutang = (TextView) vi.findViewById(R.id.piutang);
         TextView waktu = (TextView) vi.findViewById(R.id.waktu);
         TextView idtrx = (TextView) vi.findViewById(R.id.idtrx);
-        View listtrx = (View) vi.findViewById(R.id.listbackground);
+        View listtrx = vi.findViewById(R.id.listbackground);
         listtrx.setPadding(listtrx.getPaddingLeft(),listtrx.getPaddingTop(),listtrx.getPaddingRight(),listtrx.getPaddingBottom());
         
         HashMap<String, String> trx = (HashMap<String, String>) items.get(position);
