@@ -4,18 +4,18 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class FlagViewModel extends ViewModel {
-    private MutableLiveData<Boolean> mainFlag;
+    private MutableLiveData<Boolean> balanceRefresh;
 
     public FlagViewModel() {
-        mainFlag = new MutableLiveData<Boolean>(false);
+        balanceRefresh = new MutableLiveData<Boolean>(false);
     }
 
-    public MutableLiveData<Boolean> getMainFlag() {
-        return mainFlag;
+    public MutableLiveData<Boolean> getBalanceRefresh() {
+        return balanceRefresh;
     }
 
-    public void setMainFlag(Boolean flag) {
-        mainFlag.setValue(flag);
+    public void setBalanceRefresh(Boolean flag) {
+        balanceRefresh.setValue(flag);
     }
 
 }

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener{
     private SettingsViewModel homeViewModel;
-    private FlagViewModel menuViewModel;
+    private FlagViewModel flagViewModel;
     boolean autoScrolling = false;
     private Handler mainHandler, handler;
     private TextView  flashNewsView;
@@ -87,11 +87,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         return myFragment;
     }
 
-    private void handleResponseOnUi(String tipeBanner, int itemWidth, RecyclerView viewPagerKategori, Boolean sliderButtonInde, int sliderInterval, JSONObject response) {
-        if (getView() == null || getView().findViewById(R.id.sliderbanner) != viewPagerKategori) {
+    private void handleResponseOnUi(String sliderType, int itemWidth, RecyclerView sliderView, Boolean autoScroll, int sliderInterval, JSONObject response) {
+        if (getView() == null || getView().findViewById(R.id.sliderbanner) != sliderView) {
             return;
         }
-        requireActivity().runOnUiThread(() -> handleHomeResponse(response, tipeBanner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval));
+        requireActivity().runOnUiThread(() -> handleHomeResponse(response, sliderType, itemWidth, sliderView, autoScroll, sliderInterval));
     }
 
     private void logoutAndOpenMain(DialogInterface dialog, int which) {
@@ -137,21 +137,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         StringUtils2 stringUtils = new StringUtils2(); ResponseHelper responseServices = new ResponseHelper();
         try{
             if (response !=null && !response.isNull(JSON_FIELD_UPDATE_STATUS) && response.isNull(JSON_FIELD_UPDATE_FLAG)) {
-                String profilejson = response.getString(JSON_FIELD_DATA);
-                if (stringUtils.isValidJson(profilejson)){
-                    JSONObject rootObject = response;
-                    int total = rootObject.getInt(JSON_FIELD_TOTAL);
+                String dataJson = response.getString(JSON_FIELD_DATA);
+                if (stringUtils.isValidJson(dataJson)){
+                    int total = response.getInt(JSON_FIELD_TOTAL);
                     if (total>0){
                         final ArrayList<HashMap<String, String>> sliderData = new ArrayList<HashMap<String, String>>();
-                        JSONArray jsonArray = rootObject.getJSONArray(JSON_FIELD_DATA);
-                        JSONObject mem;
+                        JSONArray jsonArray = response.getJSONArray(JSON_FIELD_DATA);
+                        JSONObject banner;
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                mem = jsonArray.getJSONObject(i);
+                                banner = jsonArray.getJSONObject(i);
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put("gambar", mem.getString(JSON_FIELD_BANNER_IMAGE));
-                                map.put("jenis", mem.getString(JSON_FIELD_BANNER_TYPE));
-                                map.put("link", mem.getString(JSON_FIELD_BANNER_LINK));
+                                map.put("gambar", banner.getString(JSON_FIELD_BANNER_IMAGE));
+                                map.put("jenis", banner.getString(JSON_FIELD_BANNER_TYPE));
+                                map.put("link", banner.getString(JSON_FIELD_BANNER_LINK));
                                 sliderData.add(map);
                             }
                         }
@@ -176,21 +175,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     }
                 }
             } else if (response !=null && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && !response.isNull(JSON_FIELD_ACTION_LABEL)) {
-                String errMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
-                String strMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+                String title = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String message = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
                 String actionLabel = new String(responseServices.decrypt(response.getString(JSON_FIELD_ACTION_LABEL),""));
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
-                        .setTitle(errMsg)
-                        .setMessage(strMsg)
+                        .setTitle(title)
+                        .setMessage(message)
                         .setPositiveButton(actionLabel, this::openPlayStore);
                 builder.show();
             } else if(response !=null && !response.isNull(JSON_FIELD_UPDATE_STATUS) && !response.isNull(JSON_FIELD_ERROR_TITLE) && !response.isNull(JSON_FIELD_ERROR_MESSAGE) && response.getString(JSON_FIELD_UPDATE_STATUS).equals("04")){
-                String errMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
-                String strMsg = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
+                String title = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_TITLE),""));
+                String message = new String(responseServices.decrypt(response.getString(JSON_FIELD_ERROR_MESSAGE),""));
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity())
-                        .setTitle(errMsg)
-                        .setMessage(strMsg)
+                        .setTitle(title)
+                        .setMessage(message)
                         .setPositiveButton(R.string.relogin, this::logoutAndOpenMain);
                 builder.show();
             }
@@ -210,8 +209,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 
     class HomeDataTask implements Callable{
         private String tipeBanner = "";
-        public HomeDataTask(String arg){
-            tipeBanner = arg;
+        public HomeDataTask(String tipeBanner){
+            this.tipeBanner = tipeBanner;
         }
         @Override
         public JSONObject call() {
@@ -271,10 +270,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
     }
 
-    private void loadFlashNews(String tipe, RecyclerView viewPagerKategori, String banner, Boolean sliderButtonInde, int sliderInterval, int itemWidth) {
-        Callable dartTask = new HomeDataTask(tipe);
+    private void loadSliderBanners(String tipe, RecyclerView sliderView, String sliderType, Boolean autoScroll, int sliderInterval, int itemWidth) {
+        Callable bannerTask = new HomeDataTask(tipe);
         new ApiClient()
-            .executeAsync(dartTask, result -> { handleResponseOnUi(banner, itemWidth, viewPagerKategori, sliderButtonInde, sliderInterval, (JSONObject) result); }
+            .executeAsync(bannerTask, result -> { handleResponseOnUi(sliderType, itemWidth, sliderView, autoScroll, sliderInterval, (JSONObject) result); }
         );
     }
 
@@ -296,13 +295,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             }
 
             //cek level member
-            menuViewModel.setMainFlag(false);
+            flagViewModel.setBalanceRefresh(false);
             for (int i=0;i<menuItems.size();i++){
-                MenuEntry slctMm = (MenuEntry)menuItems.get(i);
-                if (StringUtils2.contains(slctMm.getLevel(), "|"+ memberLevel +"|")){
-                    slctMm.getView().setVisibility(View.GONE);
+                MenuEntry menuEntry = (MenuEntry)menuItems.get(i);
+                if (StringUtils2.contains(menuEntry.getLevel(), "|"+ memberLevel +"|")){
+                    menuEntry.getView().setVisibility(View.GONE);
                 }else{
-                    slctMm.getView().setVisibility(View.VISIBLE);
+                    menuEntry.getView().setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -319,13 +318,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             autoScrolling = false;
             if (handler == null) {
                 handler = new Handler(Looper.getMainLooper());
-                handler.postDelayed(() -> requestRefresh(), 3000);
+                handler.postDelayed(() -> resumeAutoScroll(), 3000);
             }
         }
     }
 
-    private void requestRefresh() {
-        homeViewModel.setPrimaryFlag(true);
+    private void resumeAutoScroll() {
+        homeViewModel.setAutoScroll(true);
     }
 
     /**
@@ -334,7 +333,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      */
     boolean hasEnoughMemory() {
         ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        return !(Boolean.valueOf(activityManager.isLowRamDevice()) || activityManager.getMemoryClass() < 128);
+        return !(activityManager.isLowRamDevice() || activityManager.getMemoryClass() < 128);
     }
 
     @Override
@@ -389,8 +388,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             memberLevel = (String) userData.get("level");
         }
 
-        menuViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);
-        menuViewModel.getMainFlag().observe(getViewLifecycleOwner(), b -> { updateBalances(b); });
+        flagViewModel = new ViewModelProvider(requireActivity()).get(FlagViewModel.class);
+        flagViewModel.getBalanceRefresh().observe(getViewLifecycleOwner(), b -> { updateBalances(b); });
 
         LinearLayout btn_komisi = view.findViewById(R.id.menukomisi);
         btn_komisi.setOnClickListener(new View.OnClickListener() {
@@ -596,8 +595,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         Glide.with(requireActivity()).load(R.mipmap.ic_menu_413032).override(144,144).into(avImageView = view.findViewById(R.id.img413032));
         LinearLayout btn_413032 = view.findViewById(R.id.menu413032); btn_413032.setOnClickListener(this::openMenu413032); menuItems.add(new MenuEntry("413032", "", btn_413032));
 
-        RecyclerView viewPagerKategori = view.findViewById(R.id.sliderbanner);
-        loadFlashNews("1", viewPagerKategori, "3", true, 5000, 130);
+        RecyclerView sliderView = view.findViewById(R.id.sliderbanner);
+        loadSliderBanners("1", sliderView, "3", true, 5000, 130);
 
         flashNewsView = view.findViewById(R.id.flashnews);
         userData = new HashMap<>(); userSession = SessionManager.getInstance(requireActivity()); userData = userSession.getUserDetails();
@@ -626,7 +625,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         }
 
         homeViewModel.getMessage().observe(getViewLifecycleOwner(), m -> { openMenuByCode(m); });
-        homeViewModel.getPrimaryFlag().observe(getViewLifecycleOwner(), s -> { setAutoScrollEnabled(s); });
+        homeViewModel.getAutoScroll().observe(getViewLifecycleOwner(), s -> { setAutoScrollEnabled(s); });
     }
 
     @Override
@@ -687,11 +686,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         if (userData !=null && userData.get("level") != null){
             memberLevel = userData.get("level").toString();
             for (int i=0;i<menuItems.size();i++){
-                MenuEntry slctMm = (MenuEntry)menuItems.get(i);
-                if (StringUtils2.contains(slctMm.getLevel(), "|"+ memberLevel +"|")){
-                    slctMm.getView().setVisibility(View.GONE);
+                MenuEntry menuEntry = (MenuEntry)menuItems.get(i);
+                if (StringUtils2.contains(menuEntry.getLevel(), "|"+ memberLevel +"|")){
+                    menuEntry.getView().setVisibility(View.GONE);
                 }else{
-                    slctMm.getView().setVisibility(View.VISIBLE);
+                    menuEntry.getView().setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -127,7 +127,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
     private TextView idText, nameText;
 
     boolean visible = false;
-    private Handler logoutHandler;
+    private Handler resumeHandler;
 
     private ArrayList menuItems;
     private String level;
@@ -298,7 +298,7 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         menu410818.setOnClickListener(v -> onMenu410818Click(menuNavigator, v));
         menuItems.add(new MenuEntry("410818","", menu410818));
         viewModel.getMessage().observe(getViewLifecycleOwner(), data -> handleResult(menuNavigator, data));
-        viewModel.getPrimaryFlag().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        viewModel.getAutoScroll().observe(getViewLifecycleOwner(), this::onAutoScrollChanged);
     }
 
     @Override
@@ -318,14 +318,14 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         visible = false;
         mainHandler.removeCallbacksAndMessages(null);
-        if (logoutHandler != null) {
-            logoutHandler.removeCallbacksAndMessages(null);
+        if (resumeHandler != null) {
+            resumeHandler.removeCallbacksAndMessages(null);
         }
     }
 
     boolean hasEnoughMemory() {
         ActivityManager activityManager = (ActivityManager) requireActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        return !Boolean.valueOf(activityManager.isLowRamDevice()) && activityManager.getMemoryClass() >= 128;
+        return !activityManager.isLowRamDevice() && activityManager.getMemoryClass() >= 128;
     }
 
     private void handleResult(MenuNavigator menuNavigator, String data) {
@@ -335,23 +335,23 @@ public class MainMenuFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void resetSession() {
-        viewModel.setPrimaryFlag(true);
+    private void resumeAutoScroll() {
+        viewModel.setAutoScroll(true);
     }
 
-    private void onLoadingChanged(Boolean loading) {
-        if (loading) {
+    private void onAutoScrollChanged(Boolean autoScroll) {
+        if (autoScroll) {
             visible = true;
-            if (logoutHandler != null) {
-                logoutHandler.removeCallbacksAndMessages(null);
-                logoutHandler = null;
+            if (resumeHandler != null) {
+                resumeHandler.removeCallbacksAndMessages(null);
+                resumeHandler = null;
             }
         } else {
             visible = false;
-            if (logoutHandler == null) {
+            if (resumeHandler == null) {
                 // set the flag back after three seconds
-                logoutHandler = new Handler(Looper.getMainLooper());
-                logoutHandler.postDelayed(this::resetSession, 3000L);
+                resumeHandler = new Handler(Looper.getMainLooper());
+                resumeHandler.postDelayed(this::resumeAutoScroll, 3000L);
             }
         }
     }

@@ -4,23 +4,23 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public class SettingsViewModel extends ViewModel {
-    private MutableLiveData<Boolean> primaryFlag;
+    private MutableLiveData<Boolean> autoScroll;
     private MutableLiveData<String> messageData;
     private MutableLiveData<Boolean> secondaryFlag;
 
     public SettingsViewModel() {
-        primaryFlag = new MutableLiveData<Boolean>();
+        autoScroll = new MutableLiveData<Boolean>();
         messageData = new MutableLiveData<>();
         secondaryFlag = new MutableLiveData<Boolean>();
 
-        primaryFlag.setValue(true);
+        autoScroll.setValue(true);
         messageData.setValue("");
         secondaryFlag.setValue(true);
     }
 
     // Getters for the LiveData fields
-    public MutableLiveData<Boolean> getPrimaryFlag() {
-        return primaryFlag;
+    public MutableLiveData<Boolean> getAutoScroll() {
+        return autoScroll;
     }
 
     public MutableLiveData<String> getMessage() {
@@ -32,8 +32,8 @@ public class SettingsViewModel extends ViewModel {
     }
 
     // Setters for the LiveData fields
-    public void setPrimaryFlag(Boolean flag) {
-        primaryFlag.setValue(flag);
+    public void setAutoScroll(Boolean flag) {
+        autoScroll.setValue(flag);
     }
 
     public void setMessage(String message) {

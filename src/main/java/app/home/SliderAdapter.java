@@ -76,7 +76,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.ViewHolder
     }
 
     private boolean pauseAutoScroll() {
-        viewModel.setPrimaryFlag(false);
+        viewModel.setAutoScroll(false);
         return false;
     }
 

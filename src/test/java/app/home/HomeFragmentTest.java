@@ -120,12 +120,12 @@ public class HomeFragmentTest {
 
         idle(4000);
         touch(slider.getChildAt(0));
-        assertFalse(settings.getPrimaryFlag().getValue());
+        assertFalse(settings.getAutoScroll().getValue());
         idle(1000);
         assertEquals(2, layout.findFirstVisibleItemPosition());
 
         idle(5000);
-        assertTrue(settings.getPrimaryFlag().getValue());
+        assertTrue(settings.getAutoScroll().getValue());
         assertEquals(3, layout.findFirstVisibleItemPosition());
     }
 

@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void refreshHome(Boolean refresh) {
         if (refresh != null && refresh) {
-            flagViewModel.setMainFlag(true);
+            flagViewModel.setBalanceRefresh(true);
             homeRefresh.setValue(false);
         }
     }
