@@ -10,29 +10,29 @@ import java.util.HashMap;
 
 public final class BulkTrxClickListener implements View.OnClickListener {
     public final TrxBulkActivity activity;
-    public final EditText amountInput;
-    public final EditText codeInput;
-    public final EditText noteInput;
-    public final TextView labelView;
-    public final TextView totalView;
-    public final TextView statusView;
+    public final EditText startInput;
+    public final EditText endInput;
+    public final EditText quantityInput;
+    public final TextView priceText;
+    public final TextView priceLabel;
+    public final TextView balanceText;
     public final HashMap data;
-    public final TextView hintView;
+    public final TextView balanceLabel;
 
-    public BulkTrxClickListener(TrxBulkActivity activity, EditText amountInput, EditText codeInput, EditText noteInput, TextView labelView, TextView totalView, TextView statusView, HashMap data, TextView hintView) {
+    public BulkTrxClickListener(TrxBulkActivity activity, EditText startInput, EditText endInput, EditText quantityInput, TextView priceText, TextView priceLabel, TextView balanceText, HashMap data, TextView balanceLabel) {
         this.activity = activity;
-        this.amountInput = amountInput;
-        this.codeInput = codeInput;
-        this.noteInput = noteInput;
-        this.labelView = labelView;
-        this.totalView = totalView;
-        this.statusView = statusView;
+        this.startInput = startInput;
+        this.endInput = endInput;
+        this.quantityInput = quantityInput;
+        this.priceText = priceText;
+        this.priceLabel = priceLabel;
+        this.balanceText = balanceText;
         this.data = data;
-        this.hintView = hintView;
+        this.balanceLabel = balanceLabel;
     }
 
     @Override
     public final void onClick(View view) {
-        TrxBulkActivity.calculateOrderStatic(activity, amountInput, codeInput, noteInput, labelView, totalView, statusView, data, hintView, view);
+        TrxBulkActivity.calculateOrderStatic(activity, startInput, endInput, quantityInput, priceText, priceLabel, balanceText, data, balanceLabel, view);
     }
 }

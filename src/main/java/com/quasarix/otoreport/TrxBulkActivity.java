@@ -155,7 +155,7 @@ public class TrxBulkActivity extends AppCompatActivity {
     private void onSpeechResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
-            String getVal = ((ArrayList<String>) data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)).get(0).toString();
+            String getVal = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS).get(0);
             getVal = getVal.replace("+62", "0");
             getVal = getVal.replace("+60", "0");
             getVal = getVal.replace("+91", "0");
@@ -167,7 +167,7 @@ public class TrxBulkActivity extends AppCompatActivity {
             getVal = getVal.replace("-", "");
             if(isNumeric(getVal)){
                 EditText noTujuan = (EditText)findViewById(R.id.noTujuan);
-                TextView noTujuan2 = (EditText)findViewById(R.id.noTujuan2);
+                EditText noTujuan2 = (EditText)findViewById(R.id.noTujuan2);
                 EditText noqty = (EditText)findViewById(R.id.noqty);
                 TextView hargaLabel = (TextView)findViewById(R.id.hargalabel);
                 TextView hargatrx = (TextView)findViewById(R.id.hargatrx);
@@ -489,8 +489,8 @@ public class TrxBulkActivity extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        View rela = findViewById(R.id.bulkact);
-        rela.setOnTouchListener((v, event) -> { return hideKeyboard(v, event);
+        View rootLayout = findViewById(R.id.bulkact);
+        rootLayout.setOnTouchListener((v, event) -> { return hideKeyboard(v, event);
         });
 
         ImageView scanqr = (ImageView) findViewById(R.id.scanqr);
@@ -502,24 +502,24 @@ public class TrxBulkActivity extends AppCompatActivity {
         alert.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         alert.setCancelable(false);
 
-        ImageView imageView1 = (ImageView) alert.findViewById(R.id.logo);
-        imageView1.setImageResource(R.mipmap.img_circle_alert);
-        TextView textView1 = (TextView) alert.findViewById(R.id.judul);
-        textView1.setText(R.string.permissiontitle);
-        TextView textView2 = (TextView) alert.findViewById(R.id.deskripsi);
-        textView2.setText(R.string.permissiontext);
+        ImageView logoImage = (ImageView) alert.findViewById(R.id.logo);
+        logoImage.setImageResource(R.mipmap.img_circle_alert);
+        TextView titleText = (TextView) alert.findViewById(R.id.judul);
+        titleText.setText(R.string.permissiontitle);
+        TextView descriptionText = (TextView) alert.findViewById(R.id.deskripsi);
+        descriptionText.setText(R.string.permissiontext);
         alert.findViewById(R.id.accredit).setOnClickListener(v -> { openLink(v);
         });
-        TextView textView3 = (TextView) alert.findViewById(R.id.allow);
-        TextView textView4 = (TextView) alert.findViewById(R.id.cancel);
-        textView4.setOnClickListener(v -> { cancelDialog(alert, v);
+        TextView allowButton = (TextView) alert.findViewById(R.id.allow);
+        TextView cancelButton = (TextView) alert.findViewById(R.id.cancel);
+        cancelButton.setOnClickListener(v -> { cancelDialog(alert, v);
         });
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             alert.show();
         }
 
-        textView3.setOnClickListener(v -> { checkCameraAndScan(alert, v);
+        allowButton.setOnClickListener(v -> { checkCameraAndScan(alert, v);
         });
         alert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationBottomSlide;
         scanqr.setOnClickListener(v -> { openBarcodeScanner(alert, v);
@@ -534,7 +534,7 @@ public class TrxBulkActivity extends AppCompatActivity {
         TextView hargatrx = (TextView)findViewById(R.id.hargatrx);
         TextView saldolabel = (TextView)findViewById(R.id.saldolabel);
         TextView saldotrx = (TextView)findViewById(R.id.saldotrx);
-        TextWatcher lala = new TextWatcher() {
+        TextWatcher startWatcher = new TextWatcher() {
             boolean isEdiging;
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -595,7 +595,7 @@ public class TrxBulkActivity extends AppCompatActivity {
                 }
             }
         };
-        noTujuan.addTextChangedListener(lala);
+        noTujuan.addTextChangedListener(startWatcher);
         noqty.addTextChangedListener (new TextWatcher(){
             boolean isEdiging;
             //Fires right before text is changing
@@ -671,13 +671,13 @@ public class TrxBulkActivity extends AppCompatActivity {
                     isEdiging = true;
                     String getVal = s.toString();
                     String qtysetted = noqty.getText().toString();
-                    String qtysetted2 = noTujuan.getText().toString();
+                    String startNumber = noTujuan.getText().toString();
                     if(qtysetted.equals("") || qtysetted.equals("0")){
                         qtysetted = "1";
                         noqty.setText("1");
                     }
                     if (getVal != null && !getVal.equals("")) {
-                        if (getVal.length() == qtysetted2.length()){
+                        if (getVal.length() == startNumber.length()){
                             String str = "";
                             String strnum = "";
                             String noterminal = "";
@@ -691,12 +691,12 @@ public class TrxBulkActivity extends AppCompatActivity {
                                 str = getVal;
                             }
 
-                            if (qtysetted2.length() >= 6) {
-                                strnum = qtysetted2.substring(qtysetted2.length() - 6);
-                                maskingrange = qtysetted2.substring(0,qtysetted2.length() - 6);
+                            if (startNumber.length() >= 6) {
+                                strnum = startNumber.substring(startNumber.length() - 6);
+                                maskingrange = startNumber.substring(0,startNumber.length() - 6);
                             } else {
                                 maskingrange = "";
-                                strnum = qtysetted2;
+                                strnum = startNumber;
                             }
                             int selisih = Integer.parseInt(str) - Integer.parseInt(strnum) + 1;
                             if (selisih > 0){
@@ -705,11 +705,11 @@ public class TrxBulkActivity extends AppCompatActivity {
                             } else {
                                 qtysetted = noqty.getText().toString();
                                 selisih = (Integer.parseInt(str) + 1) - Integer.parseInt(qtysetted);
-                                String gethasil = qtysetted2;
+                                String gethasil = startNumber;
                                 if (gethasil.length() <= 6){
                                     gethasil = String.valueOf(selisih);
                                 } else {
-                                    gethasil = noterminal+String.format("%0"+str.length()+"d", Integer.parseInt(String.valueOf(selisih)));
+                                    gethasil = noterminal+String.format("%0"+str.length()+"d", selisih);
                                 }
                                 noTujuan.setText(gethasil);
                             }
@@ -765,8 +765,8 @@ public class TrxBulkActivity extends AppCompatActivity {
         updateReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context,Intent intent) {
-                String action1 = intent.getAction();
-                if(action1.equals(getPackageName()+".updsts") && intent.getStringExtra("act").equals("alert") && intent.getStringExtra("judul") != null && intent.getStringExtra("pesan") != null){
+                String action = intent.getAction();
+                if(action.equals(getPackageName()+".updsts") && intent.getStringExtra("act").equals("alert") && intent.getStringExtra("judul") != null && intent.getStringExtra("pesan") != null){
                     if (alertEnabled) {
                         int notificationId = 0;
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -816,13 +816,11 @@ public class TrxBulkActivity extends AppCompatActivity {
                                         openTarget(finalTarget, finalLink, v);
                                     });
                                 }
-                                String finalLink1 = link;
-                                String finalTarget1 = target;
                                 if (!text1.equals("") && !link.equals("")) {
                                     btn1.setText(text1);
                                     btn1.setVisibility(View.VISIBLE);
                                     btn1.setOnClickListener(v -> {
-                                        openTargetButton(finalTarget1, finalLink1, v);
+                                        openTargetButton(finalTarget, finalLink, v);
                                     });
                                 } else {
                                     btn1.setVisibility(View.GONE);
