@@ -59,9 +59,9 @@ public class DetailAdapter extends BaseAdapter {
 
 
         HashMap<String, String> order = (HashMap<String, String>) items.get(position);
-        iddata.setText((CharSequence) order.get("iddata"));
-        setkiri.setText((CharSequence) order.get("setkiri"));
-        setkanan.setText((CharSequence) order.get("setkanan"));
+        iddata.setText(order.get("iddata"));
+        setkiri.setText(order.get("setkiri"));
+        setkanan.setText(order.get("setkanan"));
 
         if (order.get("iddata").equals("klaimreff")) {
             setkanan.setTextColor(ContextCompat.getColor(activity, R.color.status_proses));

@@ -74,16 +74,16 @@ public class HistoryListAdapter extends BaseAdapter {
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 
-        iditem.setText((CharSequence) summa.get("iddata"));
+        iditem.setText(summa.get("iddata"));
         int gravity_type;
 
-        jam.setText((CharSequence) summa.get("tgl"));
-        pesan.setText((CharSequence) summa.get("pesan"));
+        jam.setText(summa.get("tgl"));
+        pesan.setText(summa.get("pesan"));
 
         if(summa.get("iddata").equals("showmore")) {
 
             showmore.setGravity(Gravity.CENTER);
-            showmore.setText((CharSequence) summa.get("kode"));
+            showmore.setText(summa.get("kode"));
             showmore.setGravity(Gravity.CENTER);
             showmore.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));
             showmore.setTypeface(null, Typeface.NORMAL);

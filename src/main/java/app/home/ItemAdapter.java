@@ -77,9 +77,9 @@ public class ItemAdapter extends BaseAdapter implements Filterable {
         int rowBackground;
 
         order=getItem(position);
-        itemId.setText((CharSequence) order.get("itemId"));
+        itemId.setText(order.get("itemId"));
         nama.setText(order.get("nama"));
-        keterangan.setText((CharSequence) order.get("keterangan"));
+        keterangan.setText(order.get("keterangan"));
         rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;
         mright.setBackgroundResource(rowBackground);
 

@@ -59,9 +59,9 @@ public class NominalListAdapter extends BaseAdapter {
         summa = (HashMap<String, String>)items.get(position);
 
 
-        nominal.setText((CharSequence) summa.get("nominal"));
+        nominal.setText(summa.get("nominal"));
         TextView itemId = (TextView)vi.findViewById(R.id.iditem); // id item
-        itemId.setText((CharSequence) summa.get("itemId"));
+        itemId.setText(summa.get("itemId"));
 
         int loadbgres;
 

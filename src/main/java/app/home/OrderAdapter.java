@@ -70,11 +70,11 @@ public class OrderAdapter extends BaseAdapter {
         HashMap<String, String> order = (HashMap<String, String>) items.get(position);
 
 
-        iddata.setText((CharSequence) order.get("iddata"));
-        kode.setText((CharSequence) order.get("kode"));
-        waktu.setText((CharSequence) order.get("waktu"));
-        tv_status.setText((CharSequence) order.get("status"));
-        jumlah.setText((CharSequence) order.get("jumlah"));
+        iddata.setText(order.get("iddata"));
+        kode.setText(order.get("kode"));
+        waktu.setText(order.get("waktu"));
+        tv_status.setText(order.get("status"));
+        jumlah.setText(order.get("jumlah"));
 
 
         if (order.get("iddata").equals("showmore")) {

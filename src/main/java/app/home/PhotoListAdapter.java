@@ -185,14 +185,14 @@ public class PhotoListAdapter extends BaseAdapter {
         String showbutton2 = summa.get("tombol2");
         String warnatext = summa.get("warna1");
         String warnatext2 = summa.get("warna2");
-        item.setText((CharSequence) summa.get("iddata"));
-        keterangan.setText((CharSequence) summa.get("setkiri"));
+        item.setText(summa.get("iddata"));
+        keterangan.setText(summa.get("setkiri"));
         selfieButton.setVisibility(View.GONE);
         ktpButton.setVisibility(View.GONE);
 
         if(summa.get("iddata").equals("fotoselfie")) {
             if(!selfieStatus.equals("hide")) {
-                status.setText((CharSequence) summa.get("setkanan"));
+                status.setText(summa.get("setkanan"));
                 status.setVisibility(View.VISIBLE);
             } else {
                 status.setText("");
@@ -201,7 +201,7 @@ public class PhotoListAdapter extends BaseAdapter {
         } else {
             if(summa.get("iddata").equals("fotoktp")) {
                 if(!ktpStatus.equals("hide")) {
-                    status.setText((CharSequence) summa.get("setkanan"));
+                    status.setText(summa.get("setkanan"));
                     status.setVisibility(View.VISIBLE);
                 } else {
                     status.setText("");
@@ -225,7 +225,7 @@ public class PhotoListAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    status.setText((CharSequence) summa.get("setkanan"));
+                    status.setText(summa.get("setkanan"));
                     status.setVisibility(View.VISIBLE);
                 }
             }

@@ -81,17 +81,17 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
 
 
         HashMap<String, String> order = getItem(position);
-        itemId.setText((CharSequence) order.get("itemId"));
-        enduser.setText((CharSequence) order.get("enduser"));
-        qty.setText((CharSequence) order.get("qty"));
-        cekbayar.setText((CharSequence) order.get("cekbayar"));
-        kodeproduk.setText((CharSequence) order.get("kodeproduk"));
-        operator.setText((CharSequence) order.get("operator"));
-        keterangan.setText((CharSequence) order.get("keterangan"));
-        harga.setText((CharSequence) order.get("harga"));
+        itemId.setText(order.get("itemId"));
+        enduser.setText(order.get("enduser"));
+        qty.setText(order.get("qty"));
+        cekbayar.setText(order.get("cekbayar"));
+        kodeproduk.setText(order.get("kodeproduk"));
+        operator.setText(order.get("operator"));
+        keterangan.setText(order.get("keterangan"));
+        harga.setText(order.get("harga"));
 
         if (order.get("promo").equals("1")) {
-            hargamarkup.setText((CharSequence) order.get("hargamarkup"));
+            hargamarkup.setText(order.get("hargamarkup"));
             hargamarkup.setPaintFlags(hargamarkup.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             hargamarkup.setVisibility(View.VISIBLE);
 
@@ -110,14 +110,14 @@ public class ProductAdapter extends BaseAdapter implements Filterable {
             }
         }
 
-        if (order.get("poin") != null && !((String) order.get("poin")).equals("-")) {
-            poin.setText((CharSequence) order.get("poin"));
+        if (order.get("poin") != null && !order.get("poin").equals("-")) {
+            poin.setText(order.get("poin"));
             poin.setVisibility(View.VISIBLE);
         } else {
             poin.setVisibility(View.GONE);
         }
 
-        if (((String) order.get("status")).equals("Open")) {
+        if (order.get("status").equals("Open")) {
             status.setText(activity.getString(R.string.status_open));
             status.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses));
             int rowBackground = isAlternate(position) ? R.drawable.bg_list_row2 : R.drawable.bg_list_row1;

@@ -86,20 +86,20 @@ public class ResellerListAdapter extends BaseAdapter {
         HashMap<String, String> summa;
         summa = (HashMap<String, String>)items.get(position);
 
-        kode.setText((CharSequence) summa.get("kodereseller"));
-        kodeupline.setText((CharSequence) summa.get("kodereseller"));
-        kode.setText((CharSequence) summa.get("kodereseller"));
-        iditem.setText((CharSequence) summa.get("iddata"));
-        namapelanggan.setText((CharSequence) summa.get("nama"));
-        saldo.setText((CharSequence) summa.get("saldo"));
-        upline.setText((CharSequence) summa.get("upline"));
-        trxtoday.setText((CharSequence) summa.get("trxtoday"));
-        trxgagaltoday.setText((CharSequence) summa.get("trxgagaltoday"));
-        totdownlines.setText((CharSequence) summa.get("downline"));
+        kode.setText(summa.get("kodereseller"));
+        kodeupline.setText(summa.get("kodereseller"));
+        kode.setText(summa.get("kodereseller"));
+        iditem.setText(summa.get("iddata"));
+        namapelanggan.setText(summa.get("nama"));
+        saldo.setText(summa.get("saldo"));
+        upline.setText(summa.get("upline"));
+        trxtoday.setText(summa.get("trxtoday"));
+        trxgagaltoday.setText(summa.get("trxgagaltoday"));
+        totdownlines.setText(summa.get("downline"));
 
         TextView keterangan = (TextView)vi.findViewById(R.id.statusinfo);
 
-        keterangan.setText((CharSequence) summa.get("keterangan"));
+        keterangan.setText(summa.get("keterangan"));
 
         if(summa.get("status").equals("1"))
             keterangan.setTextColor(ContextCompat.getColor(activity, R.color.status_sukses)); // Aktif, di caption

@@ -71,11 +71,11 @@ public class RewardAdapter2 extends BaseAdapter {
         int paddingRight=mright.getPaddingRight();
         mright.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
 
-        namahadiah.setText((CharSequence) order.get("hadiah"));
-        tgl_tukar.setText((CharSequence) order.get("tgl_tukar"));
-        poin.setText((CharSequence) order.get("poin"));
-        kodedata.setText((CharSequence) order.get("kodedata"));
-        keterangan.setText((CharSequence) order.get("keterangan"));
+        namahadiah.setText(order.get("hadiah"));
+        tgl_tukar.setText(order.get("tgl_tukar"));
+        poin.setText(order.get("poin"));
+        kodedata.setText(order.get("kodedata"));
+        keterangan.setText(order.get("keterangan"));
 
         if(order.get("kodedata").equals("showmore")){
             namahadiah.setGravity(Gravity.CENTER);

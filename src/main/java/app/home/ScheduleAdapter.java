@@ -58,7 +58,7 @@ public class ScheduleAdapter extends BaseAdapter {
         TextView keterangan=(TextView)vi.findViewById(R.id.keterangan);
         TextView status=(TextView)vi.findViewById(R.id.statusjadwal);
         TextView waktujadwal=(TextView)vi.findViewById(R.id.waktujadwal);
-        View mright=(View)vi.findViewById(R.id.mright);
+        View mright=vi.findViewById(R.id.mright);
         TextView iddata=(TextView)vi.findViewById(R.id.iddata);
         HashMap<String,String> order;
         int rowBackground;
@@ -71,23 +71,23 @@ public class ScheduleAdapter extends BaseAdapter {
         mright.setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
 
         jenisjadwal.setText(order.get("jenisjadwal"));
-        pesancp.setText((CharSequence) order.get("pesancp"));
-        keterangan.setText((CharSequence) order.get("keterangan"));
-        waktujadwal.setText((CharSequence) order.get("waktujadwal"));
-        iddata.setText((CharSequence) order.get("iddata"));
+        pesancp.setText(order.get("pesancp"));
+        keterangan.setText(order.get("keterangan"));
+        waktujadwal.setText(order.get("waktujadwal"));
+        iddata.setText(order.get("iddata"));
 
         int color;
 
-        if(((String) order.get("status")).equals("1")){
+        if(order.get("status").equals("1")){
             status.setText(activity.getString(R.string.jadwal_suspend));
             color = ContextCompat.getColor(activity, R.color.list_text);
-        }else if(((String) order.get("status")).equals("8")){
+        }else if(order.get("status").equals("8")){
             status.setText(activity.getString(R.string.jadwal_gagal));
             color = ContextCompat.getColor(activity, R.color.status_gagal);
-        }else if(((String) order.get("status")).equals("9")){
+        }else if(order.get("status").equals("9")){
             status.setText(activity.getString(R.string.jadwal_selesai));
             color = ContextCompat.getColor(activity, R.color.status_gagal);
-        }else if(((String) order.get("status")).equals("")){
+        }else if(order.get("status").equals("")){
             status.setText("");
             color = ContextCompat.getColor(activity, R.color.status_gagal);
         }else{
@@ -96,7 +96,7 @@ public class ScheduleAdapter extends BaseAdapter {
         }
         status.setTextColor(color);
 
-        if(((String) order.get("iddata")).equals("showmore")){
+        if(order.get("iddata").equals("showmore")){
             jenisjadwal.setGravity(Gravity.CENTER);
             jenisjadwal.setGravity(Gravity.CENTER);
             jenisjadwal.setTextColor(ContextCompat.getColor(activity, R.color.list_showmore));

@@ -97,7 +97,7 @@ public class SenderListAdapter extends BaseAdapter {
                 background_padding_right,
                 background_padding_bottom);
 
-        pengirim.setText((CharSequence) summa.get("pengirim"));
+        pengirim.setText(summa.get("pengirim"));
 
         tipe_pengirim.setText(tiperesp);
 
