@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
             String regID = prefs.getString("regID", null);
             String mcc = "", mnc = "", lac = "0", cell_id = "0";
-            int location_permission = ContextCompat.checkSelfPermission(requireActivity(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
+            int location_permission = ContextCompat.checkSelfPermission(requireActivity(), setting.cellLocationPermission());
             int phoneState_permission = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_PHONE_STATE);
             if (location_permission == PackageManager.PERMISSION_GRANTED && phoneState_permission == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) requireActivity().getSystemService(Context.TELEPHONY_SERVICE);

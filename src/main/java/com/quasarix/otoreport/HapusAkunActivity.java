@@ -283,7 +283,7 @@ public class HapusAkunActivity extends AppCompatActivity {
             int cid = 0, lac = 0;
             String mcc="", mnc="";
 
-            int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
+            int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), setting.cellLocationPermission());
             int phoneStatePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
             if (locationPermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -422,7 +422,7 @@ public class HapusAkunActivity extends AppCompatActivity {
                         StringUtils2 util = new StringUtils2();
                         int cid = 0, lac = 0;
                         String mcc="", mnc="";
-                        int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION);
+                        int locationPermission = ContextCompat.checkSelfPermission(getApplicationContext(), setting.cellLocationPermission());
                         int phoneStatePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_PHONE_STATE);
                         if (locationPermission == PackageManager.PERMISSION_GRANTED && phoneStatePermission == PackageManager.PERMISSION_GRANTED) {
                             TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

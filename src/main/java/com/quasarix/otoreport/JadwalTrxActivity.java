@@ -24,7 +24,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -1261,7 +1260,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             extra3 = (String) params.get( 3 );
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
-            if ( ContextCompat.checkSelfPermission( getApplicationContext() , Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if ( ContextCompat.checkSelfPermission( getApplicationContext() , setting.cellLocationPermission() ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission( getApplicationContext() , android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if ( telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM
@@ -1432,7 +1431,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
 
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), setting.cellLocationPermission()) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM && networkOperator != null && !networkOperator.equals("")) {
@@ -2171,7 +2170,7 @@ public class JadwalTrxActivity extends AppCompatActivity implements ResultCallba
             String device = prefs.getString("regID", null);
             String txtdata2 = "", txtdata3 = "";
             int lac = 0, cellId = 0;
-            if (ContextCompat.checkSelfPermission(getApplicationContext(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? android.Manifest.permission.ACCESS_FINE_LOCATION : android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getApplicationContext(), setting.cellLocationPermission()) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_GSM && networkOperator != null && !networkOperator.equals("")) {

@@ -1,5 +1,6 @@
 package com.quasarix.otoreport.library;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -16,6 +17,11 @@ public class setting {
     public static String clientKey = "otoreport-android";
     public static String clientName = "OtoReport";
     public static String clientCode = "OTR";
+
+    // The permission that reading the cell location needs here: fine location from Android 10 on, coarse before
+    public static String cellLocationPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Manifest.permission.ACCESS_FINE_LOCATION : Manifest.permission.ACCESS_COARSE_LOCATION;
+    }
 
     public setting(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
