@@ -103,12 +103,8 @@ public class HomeFragmentTest {
 
     @Test
     public void sliderLoadsTheServerBannersScrollsByItselfAndPausesWhileTouched() {
-        for (int i = 0; i < 5; i++) {
-            server.addBanner("banner" + i + ".png", "1", "");
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openWithFiveBanners();
         RecyclerView slider = activity.findViewById(SLIDER);
-        TestSupport.waitUntil(() -> slider.getAdapter() != null);
         assertEquals(5, slider.getAdapter().getItemCount());
         LinearLayoutManager layout = (LinearLayoutManager) slider.getLayoutManager();
         SettingsViewModel settings = new ViewModelProvider(activity).get(SettingsViewModel.class);
@@ -215,12 +211,8 @@ public class HomeFragmentTest {
 
     @Test
     public void sliderOfARecreatedViewScrollsAloneAndTheOldOnesStop() {
-        for (int i = 0; i < 5; i++) {
-            server.addBanner("banner" + i + ".png", "1", "");
-        }
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openWithFiveBanners();
         RecyclerView first = activity.findViewById(SLIDER);
-        TestSupport.waitUntil(() -> first.getAdapter() != null);
         LinearLayoutManager firstLayout = (LinearLayoutManager) first.getLayoutManager();
 
         FragmentManager fragments = activity.getSupportFragmentManager();
@@ -240,6 +232,17 @@ public class HomeFragmentTest {
         assertFalse(firstLayout.isSmoothScrolling());
         assertNull(second.getAdapter());
         assertEquals(2, ((LinearLayoutManager) slider.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    /** Opens MainActivity with five banners on the server and waits until its slider has them. */
+    private MainActivity openWithFiveBanners() {
+        for (int i = 0; i < 5; i++) {
+            server.addBanner("banner" + i + ".png", "1", "");
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView slider = activity.findViewById(SLIDER);
+        TestSupport.waitUntil(() -> slider.getAdapter() != null);
+        return activity;
     }
 
     private static String text(MainActivity activity, int id) {
